@@ -1,0 +1,7 @@
+package com.baidu.sapi2.tv;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class SapiTvConstants {
+}

@@ -1,0 +1,8 @@
+package com.baidu.tv.comm.launcher;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class UnusedResources {
+
+}

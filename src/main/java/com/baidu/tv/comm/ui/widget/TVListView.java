@@ -1,0 +1,36 @@
+package com.baidu.tv.comm.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * ListView that passes its own attributes and its inflated items' layout attributes to DimenUtils.
+ */
+public class TVListView extends ListView {
+
+    public TVListView(Context context) {
+        this(context, null);
+    }
+
+    public TVListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        DimenUtils.viewAttrsMatched(getContext(), this, attrs);
+    }
+
+    public TVListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        DimenUtils.viewAttrsMatched(getContext(), this, attrs);
+    }
+
+    @Override
+    public AbsListView.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        // Keeps the AbsListView.LayoutParams type the superclass produces; super parses attrs
+        // before DimenUtils receives them.
+        return DimenUtils.layoutParamsAttrsMatched(getContext(), super.generateLayoutParams(attrs), attrs);
+    }
+
+}

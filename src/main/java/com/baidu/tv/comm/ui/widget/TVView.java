@@ -1,0 +1,29 @@
+package com.baidu.tv.comm.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * View that passes XML attributes to DimenUtils after the superclass constructor.
+ */
+public class TVView extends View {
+
+    public TVView(Context context) {
+        // Unlike the other constructors, this one never calls DimenUtils.
+        super(context);
+    }
+
+    public TVView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        DimenUtils.viewAttrsMatched(getContext(), this, attrs);
+    }
+
+    public TVView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        DimenUtils.viewAttrsMatched(getContext(), this, attrs);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.baidu.tv.launcher.home;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHomeHolder {
+
+}

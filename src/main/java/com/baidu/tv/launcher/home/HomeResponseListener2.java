@@ -1,0 +1,27 @@
+package com.baidu.tv.launcher.home;
+
+import com.baidu.tv.base.Logger2;
+import com.baidu.tv.launcher.library.model.home.Home;
+import com.baidu.tv.volley.ResponseListener;
+
+class HomeResponseListener2 implements ResponseListener<Home> {
+    final HomePageActivity activity;
+
+    HomeResponseListener2(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Home arg0) {
+        // An empty tab list counts as a failed load, and the bundled assets JSON is shown instead.
+        if (arg0 == null || arg0.getTabs() == null || arg0.getTabs().isEmpty()) {
+            arg0 = HomePageActivity.readAssetsJson2Pager(activity);
+            this.activity.setHomeLoadState(false);
+        } else {
+            this.activity.setHomeLoadState(true);
+        }
+        // Runs for both real and fallback data.
+        this.activity.updateHomeView(arg0);
+        Logger2.d("onResponse(" + arg0.toString() + ")");
+    }
+}

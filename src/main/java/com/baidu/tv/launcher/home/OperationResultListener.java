@@ -1,0 +1,21 @@
+package com.baidu.tv.launcher.home;
+
+import com.baidu.tv.launcher.library.model.video.OperationStatusErrCode;
+import com.baidu.tv.volley.ResponseListener;
+
+class OperationResultListener implements ResponseListener<OperationStatusErrCode> {
+    final HomePageActivity activity;
+
+    OperationResultListener(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(OperationStatusErrCode arg0) {
+        // Saving is reported only when at least one record was affected. Zero means nothing
+        // changed.
+        if (arg0.getEffected() > 0) {
+            this.activity.onFavoritesSaved(arg0);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.baidu.tv.launcher.home;
+
+import android.content.Context;
+
+import com.baidu.tv.base.request.BaseErrorListener;
+import com.baidu.tv.volley.VolleyError;
+
+/**
+ * Error listener for the splash config request.
+ */
+class SplashErrorListener2 extends BaseErrorListener {
+    
+    /** The activity. */
+    final SplashActivity activity;
+
+    /**
+     * Instantiates a new splash error listener2.
+     *
+     * @param activity the activity
+     * @param context the context
+     */
+    SplashErrorListener2(SplashActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.baidu.tv.base.request.BaseErrorListener#onErrorResponse(com.baidu.tv.volley
+     * .VolleyError)
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        // Readiness is also reported on failure, after the base handling, so the splash flow goes
+        // on without a config.
+        activity.onConfigReady();
+    }
+}

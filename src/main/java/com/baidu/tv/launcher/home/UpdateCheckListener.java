@@ -1,0 +1,52 @@
+package com.baidu.tv.launcher.home;
+
+import android.text.TextUtils;
+
+import com.baidu.clientupdate.b_2;
+import com.baidu.tv.base.Logger2;
+
+import org.json.JSONObject;
+
+/**
+ * Update-check callback for UpdateCheckTask; only onCompleted does any work.
+ */
+class UpdateCheckListener implements b_2 {
+    final UpdateCheckTask owner;
+    UpdateCheckListener(UpdateCheckTask updateCheckTask) {
+        owner = updateCheckTask;
+    }
+
+    @Override
+    public void onCompleted(com.baidu.clientupdate.b.c result,
+                            com.baidu.clientupdate.b.d type, com.baidu.clientupdate.b.b errorCode) {
+        Logger2.d("onCompleted ...");
+        if (result== null ) {
+            return;
+        }
+        String ver = result.o;
+
+        // Only a non-empty value equal to 1 sets needsWeatherUpdate on the fragment and calls
+        // initWeather2; any other value does nothing.
+        if (!TextUtils.isEmpty(ver) && Integer.valueOf(ver) == 1) {
+            Logger2.d( "check new version..." );
+            owner.fragment.needsWeatherUpdate = true;
+            owner.fragment.initWeather2();
+        }
+    }
+
+    @Override
+    public void onException(JSONObject error) {
+
+    }
+
+    @Override
+    public void onError(JSONObject error) {
+
+    }
+
+    @Override
+    public void onFetched(JSONObject result) {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.baidu.tv.launcher.music;
+
+class ShowContentRunnable implements Runnable {
+    final MusicDetailActivity activity;
+
+    ShowContentRunnable(MusicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.setContentShown(true);
+    }
+}

@@ -1,0 +1,40 @@
+package com.baidu.tv.launcher.pan.pic;
+
+import com.baidu.tv.base.db.DbManager;
+import com.baidu.tv.base.db.gen.PicInfo;
+import com.baidu.tv.launcher.library.model.browse.BrowseResult;
+import com.baidu.tv.launcher.library.model.browse.FilterResult;
+import com.baidu.tv.player.model.Pcs;
+import com.baidu.tv.volley.ResponseListener;
+
+import java.util.List;
+
+class PictureLoadListener implements ResponseListener<BrowseResult> {
+    final AlphaSlideShowActivity activity;
+
+    PictureLoadListener(AlphaSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onResponse(BrowseResult response) {
+		// A null response or an empty page is ignored.
+		if (response == null) {
+
+		} else {
+			List<Pcs> pcsList = null;
+			if (!response.getItems().isEmpty()) {
+				FilterResult result = new FilterResult();
+				pcsList = response.getItems();
+				// Filtered pictures are written to the database and then appended in memory, so
+				// both receive the same items.
+				result = ImageSlideActivity.pictureFilter(activity, pcsList, result);
+				List<PicInfo> l = result.getPictureList();
+				DbManager.insertList(activity, l);
+				activity.pictureList.addAll(l);
+			}
+
+		}
+		
+	}
+}

@@ -1,0 +1,33 @@
+package com.baidu.tv.launcher.pan.pic;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class SlideAnimationListener implements Animation.AnimationListener {
+    final AlphaSlideShowActivity activity;
+
+    SlideAnimationListener(AlphaSlideShowActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		// When the animation ends, the image for the current index is loaded.
+		activity.loadImageAtIndex();
+		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+		
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+		// Both views become visible at the start so neither is hidden while the animation runs.
+		activity.firstImageView.setVisibility(View.VISIBLE);
+		activity.secondImageView.setVisibility(View.VISIBLE);
+		
+	}
+
+}

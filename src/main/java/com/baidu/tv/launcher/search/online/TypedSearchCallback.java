@@ -1,0 +1,21 @@
+package com.baidu.tv.launcher.search.online;
+
+import com.baidu.tv.launcher.library.model.video.VideoListResult;
+import com.baidu.tv.volley.x;
+
+/**
+ * Callback for typed searches; hands the response to handleSearchResult, which keeps the result
+ * fragment on screen.
+ */
+class TypedSearchCallback implements x<VideoListResult> {
+	final OnlineSearchActivity activity;
+
+	TypedSearchCallback(final OnlineSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(VideoListResult response) {
+		this.activity.handleSearchResult(response);
+	}
+}

@@ -1,0 +1,86 @@
+package com.baidu.tv.launcher.settings;
+
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import com.baidu.tv.base.util.SysToastUtil;
+import com.baidu.tv.base.util.Utils;
+import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
+import com.baidu.tv.hd.R;
+import com.baidu.tv.launcher.appmgr.AppDbManager;
+import com.baidu.tv.launcher.appmgr.PackageChangeListener;
+
+public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickListener, PackageChangeListener {
+	
+	private static String sdcardDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+	private static String apkFileName = "baidutvcontrol_sign.apk";
+	private static String controlPackageName = "com.baidu.tv.baidutvcontrol";
+	private Button switchButton;
+	private AppDbManager appManager;
+	
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		
+	}
+	
+	@Override
+	protected void initView(Bundle savedInstanceState) {
+		setContentView(R.layout.setting_layout_sys_metro_item_tvhelper);
+		switchButton = (Button) findViewById(R.id.setting_switch_btn);
+		appManager = AppDbManager.getInstance(getApplicationContext());
+		switchButton.setOnClickListener(this);
+		String installAppName = appManager.getInstallAppName(controlPackageName);
+		setSwitchState(installAppName != null);
+		appManager.registerPackageObserver(this);
+	}
+	
+	private void setSwitchState(boolean opened){
+		if(opened){
+			switchButton.setEnabled(false);
+			switchButton.setText(R.string.setting_tv_helper_switch_on);
+		}else{
+			switchButton.setEnabled(true);
+			switchButton.setText(R.string.setting_tv_helper_switch_off);
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch(paramView.getId()){
+			case R.id.setting_switch_btn:
+				Utils.copyFileFromAsset(this, sdcardDir, apkFileName);
+				appManager.installApk(sdcardDir + apkFileName);
+				SysToastUtil.showSysRemoteControlToast(this);
+				break;
+		}
+	}
+
+	@Override
+	public void onPackageAdded(PackageInfo paramPackageInfo, boolean paramBoolean) {
+		if(paramPackageInfo != null){
+			String pkgName =  paramPackageInfo.packageName;
+			if(!TextUtils.isEmpty(pkgName) && controlPackageName.equals(pkgName)){
+				setSwitchState(true);
+			}
+		}
+	}
+
+	@Override
+	public void onPackageRemoved(String paramString, boolean paramBoolean) {
+		if(!TextUtils.isEmpty(paramString) && controlPackageName.equals(paramString)){
+			setSwitchState(false);
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(appManager != null){
+			appManager.unregisterPackageObserver(this);
+		}
+	}
+}

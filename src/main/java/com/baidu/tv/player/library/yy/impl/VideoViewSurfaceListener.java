@@ -1,0 +1,45 @@
+package com.baidu.tv.player.library.yy.impl;
+
+import android.widget.RelativeLayout;
+
+import com.baidu.cloudtv.tvmediaplayer.SurfaceSizeListener;
+import com.duowan.media.YYMediaGLSurfaceView;
+import com.yy.sdk.YysdkForBaidu;
+
+/**
+ * Creates the YY GL surface on the first size change and attaches it to the SDK on every call.
+ */
+class VideoViewSurfaceListener implements SurfaceSizeListener
+{
+    final YYVideoView videoView;
+
+    VideoViewSurfaceListener(YYVideoView videoView)
+    { this.videoView = videoView; }
+
+    @Override
+    public void surfaceSizeChanged(int videoWidth, int videoHeight,
+            int channel, int topSid, int subSid, int fps)
+    {
+        int width = videoView.getWidth();
+        int height = videoView.getHeight();
+        videoView.mMinfo = videoView.mMediaPlayer.getMediaInfos();
+            // Created only once, at the view's size at that moment; later calls reuse it without
+            // resizing.
+            if (videoView.mMediaView == null) {
+            videoView.mMediaView = new YYMediaGLSurfaceView(videoView.mCtx.getApplicationContext());
+            videoView.mMediaView.updateSurfaceFrame(0, 0, width, height);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
+            videoView.mMediaView.setLayoutParams(lp);
+            videoView.mSurfaceFrame.addView(videoView.mMediaView);
+
+        }
+        if (videoView.mMediaView != null) {
+            videoView.mMediaView.setKeepScreenOn(true);
+        }
+        YysdkForBaidu.attachMedia(videoView.mMediaView);
+        // Hands the media info to the bar so the seek bar's max follows the duration.
+        if (videoView.mBar != null)
+            videoView.mBar.onMediaInfoFinish(videoView.mMinfo);
+
+    }
+}

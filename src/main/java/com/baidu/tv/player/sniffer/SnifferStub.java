@@ -1,0 +1,4 @@
+package com.baidu.tv.player.sniffer;
+
+class SnifferStub {
+}

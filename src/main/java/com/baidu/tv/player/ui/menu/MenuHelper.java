@@ -1,0 +1,7 @@
+package com.baidu.tv.player.ui.menu;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MenuHelper {
+}
