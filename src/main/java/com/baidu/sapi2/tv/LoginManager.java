@@ -1,6 +1,6 @@
 package com.baidu.sapi2.tv;
 
-import a.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,6 +98,6 @@ public class LoginManager {
 
         ViewAttrsApplier.getInstance().logout();
         // Sent last, only after every stored field and ViewAttrsApplier have been reset.
-        c.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 }

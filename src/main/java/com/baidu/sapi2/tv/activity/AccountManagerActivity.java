@@ -25,7 +25,7 @@ import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.Orientation;
 import com.baidu.tv.volley.toolbox.ImageLoader;
-import com.baidu.tv.volley.toolbox.z;
+import com.baidu.tv.volley.toolbox.ImageOptions;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class AccountManagerActivity extends AbsUIBaseActivity {
                 // The URL is stored as the image view's tag, tying the view to the request it
                 // started.
                 portrait.setTag(protrait);
-                z options = new z();
+                ImageOptions options = new ImageOptions();
                 options.a = portrait;
                 options.d = protrait;
                 imgLoad.get(protrait, ImageLoader.getImageListener(options));

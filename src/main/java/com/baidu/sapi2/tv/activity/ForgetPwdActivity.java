@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.WriterException;
+import com.google.zxing.WriterException;
 import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.LayoutRes;
 import com.baidu.sapi2.tv.util.QrCodeUtil;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.a.b.EventBus;
+import de.greenrobot.event.EventBus;
 import com.baidu.sapi2.PassportClient;
 import com.baidu.sapi2.PassportUtil;
 import com.baidu.sapi2.model.LoginResponse;
@@ -34,8 +34,8 @@ import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.base.db.AccountDao;
 import com.baidu.tv.base.db.gen.AccountEntity;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
-import com.baidu.tv.volley.w;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ErrorListener;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.HashMap;
 
@@ -156,9 +156,9 @@ public class LoginActivity extends AbsUIBaseActivity implements View.OnClickList
                         AccountDao.update(this, act);
                     }
                     // 显示头像
-                    x<PortraitResponse> listener = new PortraitSuccessListener(this,
+                    ResponseListener<PortraitResponse> listener = new PortraitSuccessListener(this,
                             response.uid, response.bduss);
-                    w errListener = new PortraitErrorListener(this, response.bduss,
+                    ErrorListener errListener = new PortraitErrorListener(this, response.bduss,
                             response.uid);
                     // The portrait request carries no extra arguments; both listeners receive the
                     // uid and bduss.

@@ -6,8 +6,8 @@ import com.baidu.sapi2.tv.model.LoginStatusResponse;
 import com.baidu.sapi2.tv.model.PortraitResponse;
 import com.baidu.sapi2.tv.model.QrCodeResponse;
 import com.baidu.tv.BaseApi;
-import com.baidu.tv.volley.w;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ErrorListener;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public class UserApi extends BaseApi {
      *
      * @param url 请求地址
      */
-    public void getLoginStatus(Context cxt, x<LoginStatusResponse> listener,
-            w errorListener,
+    public void getLoginStatus(Context cxt, ResponseListener<LoginStatusResponse> listener,
+            ErrorListener errorListener,
             Class<LoginStatusResponse> clazz,
             HashMap<String, String> args, String url) {
         // Unlike the other methods, which fix their URLs, this one takes the endpoint from the
@@ -45,8 +45,8 @@ public class UserApi extends BaseApi {
     /**
      * 获取Portrait
      */
-    public void getPortrait(Context cxt, x<PortraitResponse> listener,
-            w errorListener,
+    public void getPortrait(Context cxt, ResponseListener<PortraitResponse> listener,
+            ErrorListener errorListener,
             Class<PortraitResponse> clazz,
             HashMap<String, String> args) {
         String url = "https://tv.baidu.com/rest/2.0/user/getportrait";
@@ -56,7 +56,7 @@ public class UserApi extends BaseApi {
     /**
      * 取二维码
      */
-    public void getQRCode(Context cxt, x<QrCodeResponse> listener,
+    public void getQRCode(Context cxt, ResponseListener<QrCodeResponse> listener,
             Class<QrCodeResponse> clazz, HashMap<String, String> args) {
         // This is sent as a POST and, unlike the GET calls, takes no error listener.
         String url = "https://tv.baidu.com/rest/3.1/tv/register";

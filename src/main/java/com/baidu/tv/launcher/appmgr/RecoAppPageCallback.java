@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.appmgr;
 
 import com.baidu.tv.launcher.library.model.appmgr.RecoAppInfo;
 import com.baidu.tv.launcher.library.model.appmgr.RecoAppListInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Appends one page to the adapter's list. A page shorter than requested ends paging, e.g. 30 items
  * for 48 requested clears hasMore and drops the footer.
  */
-class RecoAppPageCallback implements x<RecoAppListInfo> {
+class RecoAppPageCallback implements ResponseListener<RecoAppListInfo> {
 
     final RecoAppAdapter adapter;
     final int requestedSize;

@@ -1,12 +1,12 @@
 package com.baidu.tv.launcher.appmgr;
 
 import com.baidu.tv.launcher.library.model.appmgr.RecoAppInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 /**
  * Shows the content either way, but stores and binds only non-null info.
  */
-class RecomAppDetailResponseCallback implements x<RecoAppInfo> {
+class RecomAppDetailResponseCallback implements ResponseListener<RecoAppInfo> {
 
     final RecomAppDetailActivity activity;
 

@@ -1,13 +1,13 @@
 package com.baidu.tv.launcher.appmgr;
 
 import com.baidu.tv.launcher.library.model.appmgr.RecoAppListInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 /**
  * Stores and shows the items only when the response is non-null. The content area is shown in both
  * cases.
  */
-class RecomAppListResponseCallback implements x<RecoAppListInfo> {
+class RecomAppListResponseCallback implements ResponseListener<RecoAppListInfo> {
 
     final RecomAppListActivity activity;
 

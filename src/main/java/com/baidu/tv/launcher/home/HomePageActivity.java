@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.baidu.clientupdate.a_2;
-import com.baidu.clientupdate.b_2;
+import com.baidu.clientupdate.ClientUpdater;
+import com.baidu.clientupdate.ClientUpdateCallback;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.gen.VideoListItem;
@@ -55,7 +55,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
 
     private HomeApi homeApi;
 
-    private b_2 updateCallback = new ClientUpdateListener(this);
+    private ClientUpdateCallback updateCallback = new ClientUpdateListener(this);
 
 
     /**
@@ -191,7 +191,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
             }
         }
 
-        a_2 updateManager = a_2.getInstance(getApplicationContext());
+        ClientUpdater updateManager = ClientUpdater.getInstance(getApplicationContext());
         updateManager.setOsName(osname);
         updateManager.setTypeId(typeId);
         updateManager.setFrom(from);
@@ -302,7 +302,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
      * Start ONEvent *
      ****/
 
-    public void onEventMainThread(com.baidu.sapi2.tv.b.a_2 event) {
+    public void onEventMainThread(com.baidu.sapi2.tv.event.LoginSuccessEvent event) {
         Logger2.d("onEventMainThread LoginEvent...");
         showKeepFavoritesDialog();
     }

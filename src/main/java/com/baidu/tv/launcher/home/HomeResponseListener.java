@@ -1,9 +1,9 @@
 package com.baidu.tv.launcher.home;
 
 import com.baidu.tv.launcher.library.model.home.Home;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
-class HomeResponseListener implements x<Home> {
+class HomeResponseListener implements ResponseListener<Home> {
     final SplashActivity splashActivity;
     HomeResponseListener(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;

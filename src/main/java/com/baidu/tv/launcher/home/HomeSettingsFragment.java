@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.baidu.clientupdate.b_2;
+import com.baidu.clientupdate.ClientUpdateCallback;
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.utils.DeviceConfig;
 import com.baidu.tv.base.utils.PreferenceNames;
@@ -55,7 +55,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 	/**
 	 * 更新回调
 	 */
-	private b_2			updateListener		= new UpdateCallback(this);
+	private ClientUpdateCallback			updateListener		= new UpdateCallback(this);
 
 	/**
 	 * 打开更新设置页面
@@ -80,7 +80,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 		View infoWithoutView = itemView.findViewById(R.id.setting_user_info_without_logging);
 		View infoWithView = itemView.findViewById(R.id.setting_user_info_has_logging);
 
-		com.baidu.sapi2.tv.a_2 tvLoginManager = com.baidu.sapi2.tv.a_2.getInstance();
+		com.baidu.sapi2.tv.LoginManager tvLoginManager = com.baidu.sapi2.tv.LoginManager.getInstance();
 		if (!tvLoginManager.isLogin(getActivity())) {
 			infoWithoutView.setVisibility(View.VISIBLE);
 			infoWithView.setVisibility(View.GONE);
@@ -140,12 +140,12 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 	/**
 	 * 更新信息
 	 */
-	com.baidu.clientupdate.b.d	recommendInfo;
-	com.baidu.clientupdate.b.c		clientInfo;
+	com.baidu.clientupdate.model.UpdateInfo	recommendInfo;
+	com.baidu.clientupdate.model.ClientUpdateInfo		clientInfo;
 
 	// 检查更新首先应该读取配置信息: osname,typeid,from.
 	@SuppressWarnings("resource")
-	void checkUpdate(b_2 callback) {
+	void checkUpdate(ClientUpdateCallback callback) {
 		// The check can be started from a delayed task, so it returns if the fragment is no longer
 		// attached.
 		if (getActivity() == null) {
@@ -180,7 +180,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 			}
 		}
 
-		com.baidu.clientupdate.a_2 updateManger = com.baidu.clientupdate.a_2.getInstance(getActivity());
+		com.baidu.clientupdate.ClientUpdater updateManger = com.baidu.clientupdate.ClientUpdater.getInstance(getActivity());
 		updateManger.setOsName(osName);
 		updateManger.setTypeId(typeId);
 		updateManger.setFrom(channel);
@@ -327,7 +327,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 			startActivity(intent);
 		} else if ("user".equals(metroItem.getId())) {
 
-			com.baidu.sapi2.tv.a_2 tvLoginManager = com.baidu.sapi2.tv.a_2.getInstance();
+			com.baidu.sapi2.tv.LoginManager tvLoginManager = com.baidu.sapi2.tv.LoginManager.getInstance();
 			if (tvLoginManager.isLogin(getActivity())) {
 				if (logoutPending.compareAndSet(false, true)) {
 					// Request code 1000 must equal REQUEST_CODE_LOGOUT in onPositiveButtonClicked,
@@ -417,7 +417,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 				ImageLoaderHolder.getImageLoader().removeCachedBitmap(imagePath);
 			}
 
-			com.baidu.sapi2.tv.a_2 tvLoginManager = com.baidu.sapi2.tv.a_2.getInstance();
+			com.baidu.sapi2.tv.LoginManager tvLoginManager = com.baidu.sapi2.tv.LoginManager.getInstance();
 			tvLoginManager.logout(getActivity());
 
 			break;

@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.home;
 import android.content.Context;
 
 import com.baidu.tv.base.net.BaseErrorListener;
-import com.baidu.tv.volley.ac;
+import com.baidu.tv.volley.VolleyError;
 
 class SplashErrorListener extends BaseErrorListener {
     final SplashActivity splashActivity;
@@ -14,7 +14,7 @@ class SplashErrorListener extends BaseErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);
         // A failed home request still reports ready, so the splash does not wait on it; home is
         // not set here.

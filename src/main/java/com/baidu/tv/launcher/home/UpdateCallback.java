@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.home;
 
-import com.baidu.clientupdate.b_2;
+import com.baidu.clientupdate.ClientUpdateCallback;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Update callback. Every outcome hides the progress bar shown when the update tile is clicked.
  */
-class UpdateCallback implements b_2 {
+class UpdateCallback implements ClientUpdateCallback {
 	final HomeSettingsFragment	outer;
 
 	UpdateCallback(HomeSettingsFragment homeSettingsFragment) {
@@ -16,8 +16,8 @@ class UpdateCallback implements b_2 {
 	}
 
 	@Override
-	public void onCompleted(com.baidu.clientupdate.b.c clientInfo, com.baidu.clientupdate.b.d recommendInfo,
-			com.baidu.clientupdate.b.b extraInfo) {
+	public void onCompleted(com.baidu.clientupdate.model.ClientUpdateInfo clientInfo, com.baidu.clientupdate.model.UpdateInfo recommendInfo,
+			com.baidu.clientupdate.model.UpdateResult extraInfo) {
 		((AbsUIBaseActivity)outer.getActivity()).showProgressBar(false);
 		// Results are stored on the fragment before posting, because UpdateStartTask reads them
 		// from there.

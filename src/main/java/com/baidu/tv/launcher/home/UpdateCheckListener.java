@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.home;
 
 import android.text.TextUtils;
 
-import com.baidu.clientupdate.b_2;
+import com.baidu.clientupdate.ClientUpdateCallback;
 import com.baidu.tv.base.Logger2;
 
 import org.json.JSONObject;
@@ -10,20 +10,20 @@ import org.json.JSONObject;
 /**
  * Update-check callback for UpdateCheckTask; only onCompleted does any work.
  */
-class UpdateCheckListener implements b_2 {
+class UpdateCheckListener implements ClientUpdateCallback {
     final UpdateCheckTask owner;
     UpdateCheckListener(UpdateCheckTask updateCheckTask) {
         owner = updateCheckTask;
     }
 
     @Override
-    public void onCompleted(com.baidu.clientupdate.b.c result,
-                            com.baidu.clientupdate.b.d type, com.baidu.clientupdate.b.b errorCode) {
+    public void onCompleted(com.baidu.clientupdate.model.ClientUpdateInfo result,
+                            com.baidu.clientupdate.model.UpdateInfo type, com.baidu.clientupdate.model.UpdateResult errorCode) {
         Logger2.d("onCompleted ...");
         if (result== null ) {
             return;
         }
-        String ver = result.o;
+        String ver = result.status;
 
         // Only a non-empty value equal to 1 sets needsWeatherUpdate on the fragment and calls
         // initWeather2; any other value does nothing.

@@ -29,8 +29,8 @@ import com.baidu.tv.launcher.library.model.param.VideoListParam;
 import com.baidu.tv.launcher.list.adapter.VideoGridAdapter;
 import com.baidu.tv.launcher.list.fragment.FilterTypeFragment;
 import com.baidu.tv.launcher.list.fragment.FilterTypeListener;
-import com.baidu.tv.volley.w;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ErrorListener;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -134,16 +134,16 @@ public class FilterListActivity extends EndlessGridActivity implements View.OnCl
         titleView.setText(getIntent().getStringExtra("action_name") + text);
     }
 
-    x<VideoListResult> successListener =
+    ResponseListener<VideoListResult> successListener =
             new FilterListLoadListener(this);
 
-    x<VideoListResult> successCallback =
+    ResponseListener<VideoListResult> successCallback =
             new FilterListMoreListener(this);
 
-    w errorListener =
+    ErrorListener errorListener =
             new FilterListLoadErrorListener(this, this);
 
-    w errorCallback =
+    ErrorListener errorCallback =
             new FilterListMoreErrorListener(this, this);
 
     private void reloadList(FilterAction action) {

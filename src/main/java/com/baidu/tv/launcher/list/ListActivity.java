@@ -30,8 +30,8 @@ import com.baidu.tv.launcher.library.model.list.VideoListResult;
 import com.baidu.tv.launcher.library.model.param.PageParam;
 import com.baidu.tv.launcher.library.model.param.VideoListParam;
 import com.baidu.tv.launcher.list.adapter.VideoGridAdapter;
-import com.baidu.tv.volley.w;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ErrorListener;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -119,10 +119,10 @@ public class ListActivity extends EndlessGridActivity implements View.OnClickLis
         loadFilterData();
     }
 
-    x<VideoListResult> successListener =
+    ResponseListener<VideoListResult> successListener =
             new ListLoadListener(this);
 
-    w errorListener =
+    ErrorListener errorListener =
             new ListLoadErrorListener(this, this);
 
     private void reloadList() {

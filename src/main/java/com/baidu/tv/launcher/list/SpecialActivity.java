@@ -15,7 +15,7 @@ import com.baidu.tv.launcher.library.model.list.VideoListResult;
 import com.baidu.tv.launcher.library.model.param.SpecialListParam;
 import com.baidu.tv.launcher.list.adapter.SpecialListAdapter;
 import com.baidu.tv.volley.toolbox.ImageLoader;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 public class SpecialActivity extends AbsProgressBaseActivity {
     RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class SpecialActivity extends AbsProgressBaseActivity {
                 .getSpecialsList(this, dataListener, specialParam, dataId);
     }
 
-    x<VideoListResult> dataListener =
+    ResponseListener<VideoListResult> dataListener =
             new SpecialListListener(this);
 
     private void setTitleText(String text) {

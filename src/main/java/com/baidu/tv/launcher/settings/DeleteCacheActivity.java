@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.baidu.sapi2.tv.a_2;
+import com.baidu.sapi2.tv.LoginManager;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.FavoriteDb;
 import com.baidu.tv.base.db.HistoryDb;
@@ -23,7 +23,7 @@ import com.baidu.tv.launcher.library.api.VideoApi;
 import com.baidu.tv.launcher.library.model.video.OperationStatusErrCode;
 import com.baidu.tv.launcher.library.model.video.VideoFavoriteList;
 import com.baidu.tv.launcher.library.model.video.VideoFavoriteListRequest;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -55,7 +55,7 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
      * 缓存文件夹
      */
     private File httpCacheDir;
-    x<OperationStatusErrCode> operationListener = new CancelFavoriteCallback(this);
+    ResponseListener<OperationStatusErrCode> operationListener = new CancelFavoriteCallback(this);
 
     private void initlayoutContent() {
         all_txt.setText(R.string.setting_cache_all);
@@ -73,14 +73,14 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         VideoFavoriteListRequest videoFavoriteListRequest = new VideoFavoriteListRequest();
         videoFavoriteListRequest.rn = 100;
         videoFavoriteListRequest.pn = 0;
-        boolean isLogin = a_2.getInstance().isLogin(this);
+        boolean isLogin = LoginManager.getInstance().isLogin(this);
         if (isLogin) {
             ((VideoApi) ApiManager.getApi(25))
                     .getVideoFavoriteList(DeleteCacheActivity.this, videoFavoriteListRequest, favoriteListListener);
         }
     }
 
-    x<VideoFavoriteList> favoriteListListener = new FavoriteListCallback(this);
+    ResponseListener<VideoFavoriteList> favoriteListListener = new FavoriteListCallback(this);
 
     final String getStringtxet() {
         if (httpCacheDir.exists()) {

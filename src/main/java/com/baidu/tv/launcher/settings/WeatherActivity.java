@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import com.baidu.tv.base.LogUtil;
 import com.baidu.tv.base.RequestManager;
@@ -352,7 +352,7 @@ public class WeatherActivity extends AbsUIBaseActivity
         // With no data the icons are cleared and placeholder text is shown. An empty WeatherData,
         // never null, is posted in this case.
         if (weatherData == null) {
-            c.getDefault().post(new WeatherData());
+            EventBus.getDefault().post(new WeatherData());
 
             todayDayTextView.setText("今天");
             todayWeatherImageView.setImageDrawable(null);
@@ -361,7 +361,7 @@ public class WeatherActivity extends AbsUIBaseActivity
             tomorrowWeatherImageView.setImageDrawable(null);
             tomorrowWeatherTextView.setText("暂无天气信息");
         } else {
-            c.getDefault().post(weatherData);
+            EventBus.getDefault().post(weatherData);
 
             todayDayTextView.setText("今天");
             String weatherImageUrl = weatherData.getPic01();

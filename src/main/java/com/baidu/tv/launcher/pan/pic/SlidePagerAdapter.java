@@ -2,13 +2,13 @@ package com.baidu.tv.launcher.pan.pic;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.baidu.tv.base.db.gen.PicInfo;
 
 import java.util.List;
 
-public class SlidePagerAdapter extends an {
+public class SlidePagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<PicInfo> list;
 

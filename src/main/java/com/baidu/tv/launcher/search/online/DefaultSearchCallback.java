@@ -1,12 +1,12 @@
 package com.baidu.tv.launcher.search.online;
 
 import com.baidu.tv.launcher.library.model.video.VideoListResult;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 /**
  * Callback for free-text searches; passes the response, possibly null, to showResults.
  */
-class DefaultSearchCallback implements x<VideoListResult> {
+class DefaultSearchCallback implements ResponseListener<VideoListResult> {
 	final OnlineSearchActivity activity;
 
 	DefaultSearchCallback(final OnlineSearchActivity activity) {

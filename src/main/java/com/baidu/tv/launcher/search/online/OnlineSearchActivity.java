@@ -24,7 +24,7 @@ import com.baidu.tv.launcher.search.online.keyboard.FullKeyboardFragment;
 import com.baidu.tv.launcher.search.online.keyboard.KeyboardActionListener;
 import com.baidu.tv.launcher.search.online.keyboard.T9KeyboardFragment;
 import com.baidu.tv.launcher.search.online.widget.OnlineSearchRootView;
-import com.baidu.tv.volley.ac;
+import com.baidu.tv.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -299,7 +299,7 @@ public class OnlineSearchActivity extends
     super.onDestroy();
   }
 
-  public void onEvent(ac event) {
+  public void onEvent(VolleyError event) {
     showProgressBar(false);
   }
 

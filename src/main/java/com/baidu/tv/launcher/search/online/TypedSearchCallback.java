@@ -1,13 +1,13 @@
 package com.baidu.tv.launcher.search.online;
 
 import com.baidu.tv.launcher.library.model.video.VideoListResult;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 /**
  * Callback for typed searches; hands the response to handleSearchResult, which keeps the result
  * fragment on screen.
  */
-class TypedSearchCallback implements x<VideoListResult> {
+class TypedSearchCallback implements ResponseListener<VideoListResult> {
 	final OnlineSearchActivity activity;
 
 	TypedSearchCallback(final OnlineSearchActivity activity) {

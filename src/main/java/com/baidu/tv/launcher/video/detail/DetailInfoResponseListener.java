@@ -2,9 +2,9 @@ package com.baidu.tv.launcher.video.detail;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.launcher.library.model.video.VideoDetailInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
-class DetailInfoResponseListener implements x<VideoDetailInfo> {
+class DetailInfoResponseListener implements ResponseListener<VideoDetailInfo> {
 	final VideoDetailActivity activity;
 
 	DetailInfoResponseListener(VideoDetailActivity activity) {

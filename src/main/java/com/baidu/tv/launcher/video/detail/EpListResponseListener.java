@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.video.detail;
 import com.baidu.tv.launcher.library.model.video.VideoSourceSiteInfo;
 import com.baidu.tv.player.model.EpItem;
 import com.baidu.tv.player.model.EpList;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Hands the episode list of one source site to the activity; info is the site the request was made
  * for.
  */
-class EpListResponseListener implements x<EpList> {
+class EpListResponseListener implements ResponseListener<EpList> {
     final VideoDetailActivity activity;
     final VideoSourceSiteInfo info;
 

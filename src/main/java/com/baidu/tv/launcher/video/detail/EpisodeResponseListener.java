@@ -2,11 +2,11 @@ package com.baidu.tv.launcher.video.detail;
 
 import com.baidu.tv.player.model.VideoEpisode;
 import com.baidu.tv.player.model.VideoEpisodeInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.List;
 
-class EpisodeResponseListener implements x<VideoEpisode> {
+class EpisodeResponseListener implements ResponseListener<VideoEpisode> {
 	final VideoDetailActivity activity;
 
 	EpisodeResponseListener(VideoDetailActivity activity) {

@@ -2,9 +2,9 @@ package com.baidu.tv.launcher.video.detail;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.launcher.library.model.video.OperationStatusErrCode;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
-class FavoriteAddResponseListener implements x<OperationStatusErrCode> {
+class FavoriteAddResponseListener implements ResponseListener<OperationStatusErrCode> {
     final VideoDetailActivity activity;
 
     FavoriteAddResponseListener(VideoDetailActivity activity) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.player.model.VideoDetailGuessInfo;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
-class GuessResponseListener implements x<VideoDetailGuessInfo> {
+class GuessResponseListener implements ResponseListener<VideoDetailGuessInfo> {
 
 	final VideoDetailActivity activity;
 

@@ -1,9 +1,9 @@
 package com.baidu.tv.launcher.video.detail;
 
 import com.baidu.tv.launcher.library.model.video.OperationStatusErrCode;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
-class UnfavoriteResponseListener implements x<OperationStatusErrCode> {
+class UnfavoriteResponseListener implements ResponseListener<OperationStatusErrCode> {
 
     final VideoDetailActivity activity;
 

@@ -8,7 +8,7 @@ import com.baidu.tv.player.api.PlayerApi;
 import com.baidu.tv.player.content2.PlayInfoController;
 import com.baidu.tv.player.model.EpItem;
 import com.baidu.tv.player.model.EpList;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class EpPlayInfo extends AbsPlayInfo {
      */
     private void getEpList() {
         PlayerApi.getInstance().getVideoEpList(mController.getActivity(), mSid, mSite,
-                new x<EpList>() {
+                new ResponseListener<EpList>() {
                     @Override
                     public void onResponse(EpList result) {
                         // A null response and an empty video list both end playback with a

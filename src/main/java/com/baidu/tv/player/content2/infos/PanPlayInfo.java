@@ -16,7 +16,7 @@ import com.baidu.tv.player.model.PanVideoSubtitleList;
 import com.baidu.tv.player.model.Pcs;
 import com.baidu.tv.player.model.VideoRst;
 import com.baidu.tv.player.ui.menu.ExternalSubtitleManager;
-import com.baidu.tv.volley.x;
+import com.baidu.tv.volley.ResponseListener;
 import com.baidu.cloudtv.tvmediaplayer.tracks.SubtitleControl;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class PanPlayInfo extends AbsPlayInfo {
         String panPath = UrlEncoder.utf8Encode(mPath, "");
         panPath = UrlEncoder.specialCharEncode(panPath, true, false, true, true);
         PlayerApi.getInstance().getPanRes(mController.getActivity(), panPath,
-                new x<PanResolutionList>() {
+                new ResponseListener<PanResolutionList>() {
 
                     @Override
                     public void onResponse(PanResolutionList result) {
@@ -154,7 +154,7 @@ public class PanPlayInfo extends AbsPlayInfo {
         // signals when it is ready. Each call made while it is still null sends another request.
         if (mExternalSubtitleManager == null) {
             PlayerApi.getInstance().getPanVideoSubTitle(mController.getActivity(), mPath,
-                    new x<PanVideoSubtitleList>() {
+                    new ResponseListener<PanVideoSubtitleList>() {
                         @Override
                         public void onResponse(PanVideoSubtitleList result) {
                             if (result == null) {

@@ -1,6 +1,6 @@
 package com.baidu.tv.player.ui.menu;
 
-import a.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -94,7 +94,7 @@ public class ExternalSubtitleManager {
         } else if (state.status == 8) { // 已经下载了
             // With status 8, the stored local path is posted at once. Any other status posts
             // nothing.
-            c.getDefault().post(
+            EventBus.getDefault().post(
                     new DownloadStateEvent(state.url, state.localPath));
         }
     }
@@ -115,7 +115,7 @@ public class ExternalSubtitleManager {
         if (subtitleList == null || subtitleList.isEmpty()) {
             return;
         }
-        // Posts this manager itself through c.getDefault(). An empty list posts nothing.
-        c.getDefault().post(this);
+        // Posts this manager itself through EventBus.getDefault(). An empty list posts nothing.
+        EventBus.getDefault().post(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.tv.player.ui.menu;
 
-import a.a.b.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,8 +78,8 @@ public class VideoMenuFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered through c.getDefault() so that onEvent(String) receives codes.
-        c.getDefault().register(this);
+        // Registered through EventBus.getDefault() so that onEvent(String) receives codes.
+        EventBus.getDefault().register(this);
     }
 
     @Override
