@@ -1,6 +1,7 @@
 package com.yy.sdk;
 
 import com.yy.androidlib.util.notification.NotificationCenter;
+import com.yy.sdk.callback.ImCallback;
 import com.yy.sdk.callback.ImCallback.AddBuddy;
 import com.yy.sdk.callback.ImCallback.BuddyInfo;
 import com.yy.sdk.callback.ImCallback.BuddyVerify;

@@ -14,7 +14,7 @@ import android.view.ViewStub;
 
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.stat.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.PrefsHelper;
 import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.util.ViewUtil;

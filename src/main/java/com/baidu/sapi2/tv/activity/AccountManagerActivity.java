@@ -16,7 +16,7 @@ import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.LayoutRes;
 import com.baidu.sapi2.tv.StringRes;
 import com.baidu.sapi2.tv.util.AnimationUtil;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.db.AccountDao;
@@ -82,8 +82,8 @@ public class AccountManagerActivity extends AbsUIBaseActivity {
                 // started.
                 portrait.setTag(protrait);
                 ImageOptions options = new ImageOptions();
-                options.a = portrait;
-                options.d = protrait;
+                options.imageView = portrait;
+                options.url = protrait;
                 imgLoad.get(protrait, ImageLoader.getImageListener(options));
             }
         }
@@ -104,7 +104,7 @@ public class AccountManagerActivity extends AbsUIBaseActivity {
      * focusPos is the index of the account to focus after the rebuild. Pass -1 to request no focus
      * when accounts exist.
      */
-    private void refreshAccountList(int focusPos) {
+    void refreshAccountList(int focusPos) {
 
         // At most MAX_ACCOUNTS (10) saved accounts are loaded.
         accounts = AccountDao.select(this, MAX_ACCOUNTS);
@@ -195,13 +195,13 @@ public class AccountManagerActivity extends AbsUIBaseActivity {
         }
     }
 
-    private void animateZoomIn(View v) {
+    void animateZoomIn(View v) {
         AnimatorSet set = AnimationUtil.createZoomInAnim(this);
         set.setTarget(v);
         set.start();
     }
 
-    private void showToast(String text) {
+    void showToast(String text) {
         // One Toast is reused, so quick successive messages replace its text instead of queuing.
         if (toast == null) {
             toast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
@@ -262,10 +262,10 @@ public class AccountManagerActivity extends AbsUIBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // getInstance returns the most recently created instance, which refreshAccountList uses as
-        // the Context for dimension scaling.
+        // the Context for dimension scaling; it is set before super.onCreate runs initView.
         instance = this;
+        super.onCreate(savedInstanceState);
     }
 
     @Override

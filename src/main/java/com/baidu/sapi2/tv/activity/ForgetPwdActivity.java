@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.google.zxing.WriterException;
 import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.LayoutRes;
-import com.baidu.sapi2.tv.util.QrCodeUtil;
+import com.baidu.sapi2.tv.utils.QrCodeUtil;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 
 /**

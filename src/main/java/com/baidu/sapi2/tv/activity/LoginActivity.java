@@ -27,7 +27,7 @@ import com.baidu.sapi2.tv.StringRes;
 import com.baidu.sapi2.tv.api.UserApi;
 import com.baidu.sapi2.tv.event.LoginSuccessEvent;
 import com.baidu.sapi2.tv.model.PortraitResponse;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.ToastUtil;
@@ -91,7 +91,7 @@ public class LoginActivity extends AbsUIBaseActivity implements View.OnClickList
      * Notifies EventBus subscribers, then passes bduss and uid back to the caller as RESULT_OK
      * extras.
      */
-    private void onLoginSuccess(String bduss, String uid) {
+    void onLoginSuccess(String bduss, String uid) {
         EventBus.getDefault().post(new LoginSuccessEvent());
         ToastUtil.show(this, StringRes.tvsapi_login_success);
 

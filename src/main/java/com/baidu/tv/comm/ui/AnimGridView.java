@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.comm.ui.anim.GridItemAnimator;
+import com.baidu.tv.comm.ui.animation.GridItemAnimator;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 
 import java.lang.reflect.InvocationTargetException;

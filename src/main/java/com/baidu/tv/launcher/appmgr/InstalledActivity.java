@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.gen.AppInfo;
-import com.baidu.tv.base.stat.StatisticsAgent;
-import com.baidu.tv.base.ui.ToastHelper;
+import com.baidu.tv.base.statistics.StatisticsAgent;
+import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.TVLinearLayout;
@@ -304,7 +304,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                             return;
                         }
                     }
-                    ToastHelper.showSysRemoteControlToast(this);
+                    ToastUtil.showSysRemoteControlToast(this);
                     // Only the first checked app is uninstalled here; onPackageRemoved removes it
                     // from checkedApps and starts the next.
                     uninstallFirstChecked();

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.tv.base.db.gen.InstalledApp;
+import com.baidu.tv.base.db.gen.AppInfo;
 import com.baidu.tv.hd.R;
 
 import java.util.List;
@@ -22,12 +22,12 @@ import java.util.List;
 public class InstalledAppAdapter extends BaseAdapter implements PackageChangeListener {
 
     private Context context;
-    private List<InstalledApp> appList;
+    private List<AppInfo> appList;
     private boolean checkVisible = false;
     private boolean checkBoxState = false;
     private int cornerImgLevel = 0;
 
-    public InstalledAppAdapter(Context context, List<InstalledApp> appList) {
+    public InstalledAppAdapter(Context context, List<AppInfo> appList) {
         super();
         this.context = context;
         this.appList = appList;
@@ -71,7 +71,7 @@ public class InstalledAppAdapter extends BaseAdapter implements PackageChangeLis
         } else {
             holder.cornerImg.setVisibility(View.GONE);
         }
-        InstalledApp vapp = appList.get(position);
+        AppInfo vapp = appList.get(position);
         // Every field is reset here because a reused row still shows the item it last displayed.
         holder.checkBox.setVisibility(checkVisible ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(vapp.isChecked());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.RecoAppApi;

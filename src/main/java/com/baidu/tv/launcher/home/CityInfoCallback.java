@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.home;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.tv.base.utils.PreferenceNames;
+import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.launcher.library.model.weather.CityInfo;
 import com.baidu.tv.volley.ResponseListener;
 

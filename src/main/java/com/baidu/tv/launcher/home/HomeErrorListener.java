@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.home;
 
 import android.content.Context;
 
-import com.baidu.tv.base.request.BaseErrorListener;
+import com.baidu.tv.base.net.BaseErrorListener;
 import com.baidu.tv.launcher.library.model.home.Home;
 import com.baidu.tv.volley.VolleyError;
 

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.tv.base.ImageLoaderHolder;
-import com.baidu.tv.base.utils.PreferenceNames;
-import com.baidu.tv.base.utils.TimeFormatter;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.base.util.TimeFormatter;
 import com.baidu.tv.comm.launcher.metro.MetroLayoutParams;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.model.home.HomeTabItem;

@@ -9,8 +9,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.baidu.tv.base.Logger;
-import com.baidu.tv.base.utils.PreferenceNames;
-import com.baidu.tv.base.utils.TimeFormatter;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.base.util.TimeFormatter;
 import com.baidu.tv.hd.R;
 
 /**

@@ -16,9 +16,8 @@ import android.widget.TextView;
 import com.baidu.clientupdate.ClientUpdateCallback;
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.utils.DeviceConfig;
-import com.baidu.tv.base.utils.PreferenceNames;
-import com.baidu.tv.base.utils.ToastUtil;
-import com.baidu.tv.comm.launcher.metro.BaseMetroItem;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.comm.ui.CircleImageView;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.dialog.AlertDialogFactory;
@@ -102,7 +101,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 		// while loading or after a failure.
 		userIconImg.setImageResource(R.drawable.hp_metro_setting_user_default);// 默认图片
 		// 装载用户头像
-		ImageLoaderHolder.getImageLoader().get(userIconUrl, com.baidu.tv.volley.toolbox.n.getReloadErrorImageListener(userIconImg, userIconUrl, R.drawable.hp_metro_setting_user_default, R.drawable.hp_metro_setting_user_default));
+		ImageLoaderHolder.getImageLoader().get(userIconUrl, com.baidu.tv.volley.toolbox.ImageLoader.getReloadErrorImageListener(userIconImg, userIconUrl, R.drawable.hp_metro_setting_user_default, R.drawable.hp_metro_setting_user_default));
 		txtUserName.setText(userName);
 		txtDeviceNumber.setText(deviceNumber);
 		updateQuotaViews(progressQuota, txtQuota, txtQuotaUsed, quota, quotaUsed);
@@ -299,7 +298,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 	 * 为相应的菜单按钮添加菜单事件
 	 */
 	@Override
-	public void onItemClick(View view, BaseMetroItem item) {
+	public void onItemClick(View view, com.baidu.tv.comm.launcher.metro.MetroItem item) {
 		super.onItemClick(view, item);
 		MetroItem metroItem = (MetroItem) item;
 		if ("update".equals(metroItem.getId())) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.tv.base.BaseFragment;
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.utils.PreferenceNames;
+import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.WeatherApi;

@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.home;
 
 import android.content.Context;
 
-import com.baidu.tv.base.request.BaseErrorListener;
+import com.baidu.tv.base.net.BaseErrorListener;
 import com.baidu.tv.volley.VolleyError;
 
 /**
@@ -28,7 +28,7 @@ class SplashErrorListener2 extends BaseErrorListener {
      * (non-Javadoc)
      * 
      * @see
-     * com.baidu.tv.base.request.BaseErrorListener#onErrorResponse(com.baidu.tv.volley
+     * com.baidu.tv.base.net.BaseErrorListener#onErrorResponse(com.baidu.tv.volley
      * .VolleyError)
      */
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.tv.base.CommonDialog;
 import com.baidu.tv.base.db.gen.VideoListItem;
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.hd.R;

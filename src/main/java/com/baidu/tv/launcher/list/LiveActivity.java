@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.baidu.tv.base.ImageLoaderProvider;
+import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.appmgr.AppDbManager;
@@ -56,7 +56,7 @@ public class LiveActivity extends AbsUIBaseActivity implements
                     descView.setText(appInfo.getDesc());
                 }
                 appId = appInfo.getId();
-                ImageLoader imageLoader = ImageLoaderProvider
+                ImageLoader imageLoader = ImageLoaderHolder
                         .getImageLoader();
                 imageLoader.get(
                         appInfo.getIcon(),

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.baidu.tv.base.ImageLoaderProvider;
+import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.comm.ui.FlowImageView;
 import com.baidu.tv.comm.ui.activity.AbsProgressBaseActivity;
 import com.baidu.tv.hd.R;
@@ -52,7 +52,7 @@ public class SpecialActivity extends AbsProgressBaseActivity {
         dataId = getIntent().getStringExtra("action_data");
         String imgAttach = getIntent().getStringExtra("action_bg");
         specialItemName = getIntent().getStringExtra("spcialListItemName");
-        ImageLoader imageLoader = ImageLoaderProvider.getImageLoader();
+        ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
         imageLoader.get(
                 imgAttach,
                 ImageLoader.getImageListener(imageView, 0, 0));

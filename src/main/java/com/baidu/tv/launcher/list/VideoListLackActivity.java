@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.gen.VideoListItem;
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.device.DeviceUtils;

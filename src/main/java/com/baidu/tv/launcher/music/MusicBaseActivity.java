@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.util.UrlEncoder;
-import com.baidu.tv.base.db.MusicDao;
+import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.base.db.gen.MusicInfo;
 import com.baidu.tv.comm.ui.activity.AbsProgressBaseActivity;
 import com.baidu.tv.launcher.library.model.player.ViewAttrsApplier;
@@ -67,10 +67,10 @@ public class MusicBaseActivity extends AbsProgressBaseActivity {
         Intent intent = new Intent(this, MusicPlayerActivity.class);
         ViewAttrsApplier musicApplier = null;
         // init playlist
-        MusicDao.deleteAll(this);
+        MusicDbHelper.deleteAll(this);
         // The table was just cleared, so the count should be 0. If any rows remain, the method
         // returns without playing.
-        int count = MusicDao.getCount(this);
+        int count = MusicDbHelper.getCount(this);
         if (0 == count) {
             musicApplier = new ViewAttrsApplier();
             fillMusicList(this, list, musicApplier);
@@ -78,9 +78,9 @@ public class MusicBaseActivity extends AbsProgressBaseActivity {
                 return;
             }
 
-            MusicDao.insertList(this, musicApplier.getMusicList());
+            MusicDbHelper.insertList(this, musicApplier.getMusicList());
 
-            int nowCount = MusicDao.getCount(this);
+            int nowCount = MusicDbHelper.getCount(this);
             if (nowCount != 0 && musicApplier != null) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
 
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.TVHorizontalScrollView;
 import com.baidu.tv.comm.ui.widget.TVImageView;

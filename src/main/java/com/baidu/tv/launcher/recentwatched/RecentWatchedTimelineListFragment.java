@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.baidu.sapi2.tv.LoginManager;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.BaseFragment;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.HistoryDbHelper;

@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.settings;
 
 import android.view.View;
 
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 
 /**
  * Sends the "about"/"ok" statistics event before calling noticeLoader.show.

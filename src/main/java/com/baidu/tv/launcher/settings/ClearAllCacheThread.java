@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.baidu.sapi2.tv.LoginManager;
 import com.baidu.tv.base.RequestManager;
-import com.baidu.tv.base.db.FavoriteDbHelper;
+import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.HistoryDbHelper;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.launcher.library.api.ApiFactory;
@@ -44,11 +44,11 @@ class ClearAllCacheThread extends Thread {
             HistoryDbHelper.deleteAll(this.activity);
         // Favorites are cleared if local entries exist, the user is logged in, or the http cache
         // directory is not empty. Server favorites are cancelled only when logged in.
-        if ((FavoriteDbHelper.findAllList(this.activity).size() != 0)
+        if ((FavoriteVideoDao.findAllList(this.activity).size() != 0)
                 || (LoginManager.getInstance().isLogin(this.activity))
                 || (DeleteCacheActivity.getDirSize(new File("/data/data/"
                 + this.activity.getPackageName() + "/cache/cache-http")) != 0.0D)) {
-            FavoriteDbHelper.deleteAll(this.activity);
+            FavoriteVideoDao.deleteAll(this.activity);
             if (LoginManager.getInstance().isLogin(this.activity))
                 ((FavoriteApi) ApiFactory.getApi(25))
                         .cancelAllFavoriteVideo(this.activity,

@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.settings;
 import android.os.Message;
 
 import com.baidu.sapi2.tv.LoginManager;
-import com.baidu.tv.base.db.FavoriteDbHelper;
+import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.FavoriteApi;
 
@@ -20,7 +20,7 @@ class ClearFavoritesThread extends Thread {
 
     @Override
     public void run() {
-        FavoriteDbHelper.deleteAll(this.activity);
+        FavoriteVideoDao.deleteAll(this.activity);
         Message localMessage = Message.obtain();
         if (LoginManager.getInstance().isLogin(this.activity)) {
             ((FavoriteApi) ApiFactory.getApi(25))

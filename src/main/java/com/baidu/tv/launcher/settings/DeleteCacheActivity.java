@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.baidu.sapi2.tv.LoginManager;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.db.FavoriteDb;
-import com.baidu.tv.base.db.HistoryDb;
+import com.baidu.tv.base.db.FavoriteVideoDao;
+import com.baidu.tv.base.db.HistoryDbHelper;
 import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.ToastUtil;
@@ -152,8 +152,8 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         case R.id.layout_all:
             StatisticsAgent.onEvent(DeleteCacheActivity.this, "delete", "all");
             if ((mcache != null && mcache.exists()) || 1024 < getDirSize(new File(cachePath))
-                    || HistoryDb.getCount(DeleteCacheActivity.this) != 0
-                    || cachenum1 + FavoriteDb.findAllList(DeleteCacheActivity.this).size() != 0) {
+                    || HistoryDbHelper.getCount(DeleteCacheActivity.this) != 0
+                    || cachenum1 + FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
                 dialog.setMessage(R.string.setting_cache_sure);// 设置标题和内容
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
@@ -168,7 +168,7 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
             break;
         case R.id.layout_stow:
             StatisticsAgent.onEvent(DeleteCacheActivity.this, "delete", "stow");
-            if (stowa || FavoriteDb.findAllList(DeleteCacheActivity.this).size() != 0) {
+            if (stowa || FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
                 dialog.setMessage(R.string.setting_cache_sure);// 设置标题和内容
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
@@ -198,7 +198,7 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
             break;
         case R.id.layout_recent:
             StatisticsAgent.onEvent(DeleteCacheActivity.this, "delete", "recent");
-            if (HistoryDb.getCount(DeleteCacheActivity.this) != 0) {
+            if (HistoryDbHelper.getCount(DeleteCacheActivity.this) != 0) {
                 dialog.setMessage(R.string.setting_cache_sure);// 设置标题和内容
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);

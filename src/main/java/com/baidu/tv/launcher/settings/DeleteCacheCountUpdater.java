@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.settings;
 
-import com.baidu.tv.base.db.FavoriteDbHelper;
+import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.HistoryDbHelper;
 
 /**
@@ -22,7 +22,7 @@ class DeleteCacheCountUpdater implements Runnable {
         activity.recentNumberText.setText("（"
                 + HistoryDbHelper.getCount(activity) + "个）");
 
-        int favoriteSize = FavoriteDbHelper.findAllList(activity).size();
+        int favoriteSize = FavoriteVideoDao.findAllList(activity).size();
         if (favoriteSize != 0) {
             activity.stowNumberText.setText("（"
                     + (favoriteSize + activity.cacheCount) + "个）");

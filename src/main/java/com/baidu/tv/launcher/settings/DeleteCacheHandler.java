@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.settings;
 import android.os.Handler;
 import android.os.Message;
 
-import com.baidu.tv.base.util.ToastUtils;
+import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.hd.R;
 
 /**
@@ -24,20 +24,20 @@ class DeleteCacheHandler extends Handler {
                 activity.showProgressBar(false);
                 activity.stowCached = false;
                 activity.cacheCount = 0;
-                ToastUtils.show(activity, R.string.setting_cache_over);
+                ToastUtil.show(activity, R.string.setting_cache_over);
                 break;
             case 2:
                 activity.showProgressBar(false);
                 activity.cacheCount = 0;
-                ToastUtils.show(activity, R.string.setting_cache_over);
+                ToastUtil.show(activity, R.string.setting_cache_over);
                 break;
             case 3:
                 activity.showProgressBar(false);
-                ToastUtils.show(activity, R.string.setting_cache_over);
+                ToastUtil.show(activity, R.string.setting_cache_over);
                 break;
             case 4:
                 activity.showProgressBar(false);
-                ToastUtils.show(activity, R.string.setting_cache_over);
+                ToastUtil.show(activity, R.string.setting_cache_over);
                 break;
             case 5:
                 activity.imgNumberText.setText(activity.getSizeText());

@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.settings;
 
-import com.baidu.tv.base.db.FavoriteDbHelper;
+import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.launcher.library.model.video.VideoFavoriteList;
 import com.baidu.tv.volley.Response;
 
@@ -20,7 +20,7 @@ class FavoriteListCallback implements Response.Listener<VideoFavoriteList> {
         if (response.getItems().size() != 0) {
             this.activity.stowCached = true;
             this.activity.cacheCount = response.getItems().size();
-            int favoriteSize = FavoriteDbHelper.findAllList(this.activity)
+            int favoriteSize = FavoriteVideoDao.findAllList(this.activity)
                     .size();
             if (favoriteSize != 0) {
                 this.activity.stowNumberText.setText("（"

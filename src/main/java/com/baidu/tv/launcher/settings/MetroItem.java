@@ -2,7 +2,6 @@ package com.baidu.tv.launcher.settings;
 
 import android.content.Context;
 
-import com.baidu.tv.comm.launcher.metro.MetroLayoutItem;
 import com.baidu.tv.comm.launcher.metro.MetroLayoutParams;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.Orientation;
@@ -11,7 +10,7 @@ import com.baidu.tv.comm.ui.widget.Orientation;
  * Tile with an id, a name and four bounds given as ints. The bounds are fixed at construction;
  * only id and name have setters.
  */
-public class MetroItem implements MetroLayoutItem {
+public class MetroItem implements com.baidu.tv.comm.launcher.metro.MetroItem {
 
     private String id;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.baidu.tv.base.util.SysToastUtil;
+import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.base.util.Utils;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.hd.R;
@@ -54,7 +54,7 @@ public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickL
 			case R.id.setting_switch_btn:
 				Utils.copyFileFromAsset(this, sdcardDir, apkFileName);
 				appManager.installApk(sdcardDir + apkFileName);
-				SysToastUtil.showSysRemoteControlToast(this);
+				ToastUtil.showSysRemoteControlToast(this);
 				break;
 		}
 	}

@@ -12,9 +12,9 @@ import de.greenrobot.event.EventBus;
 
 import com.baidu.tv.base.LogUtil;
 import com.baidu.tv.base.RequestManager;
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.PreferenceNames;
-import com.baidu.tv.base.util.ViewUtils;
+import com.baidu.tv.base.util.ViewUtil;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
@@ -459,13 +459,13 @@ public class WeatherActivity extends AbsUIBaseActivity
 
             // Hide wheel picker and show label
             if (provinceWheel.getVisibility() == View.VISIBLE
-                    && !ViewUtils.inViewBounds(provinceWheel, x, y)) {
+                    && !ViewUtil.inViewBounds(provinceWheel, x, y)) {
                 provinceWheel.setVisibility(View.INVISIBLE);
                 pickerOpen = false;
                 provinceText.requestFocus();
 
             } else if (cityWheel.getVisibility() == View.VISIBLE
-                    && !ViewUtils.inViewBounds(cityWheel, x, y)) {
+                    && !ViewUtil.inViewBounds(cityWheel, x, y)) {
                 cityWheel.setVisibility(View.INVISIBLE);
                 pickerOpen = false;
                 cityText.requestFocus();

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.stats.StatisticsAgent;
-import com.baidu.tv.base.utils.ToastUtil;
+import com.baidu.tv.base.statistics.StatisticsAgent;
+import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.base.db.gen.HistoryEntity;
 import com.baidu.tv.player.R;
 import com.baidu.tv.player.VideoPlayerActivity;

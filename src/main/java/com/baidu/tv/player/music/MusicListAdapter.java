@@ -17,7 +17,7 @@ import com.baidu.tv.base.util.ThumbUrls;
 import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.player.R;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.volley.toolbox.ImageLoader;
 import com.baidu.tv.volley.toolbox.ImageOptions;
 

@@ -23,10 +23,10 @@ import com.baidu.tv.base.BaseFragment;
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.utils.HexUtils;
-import com.baidu.tv.base.utils.ThumbUrls;
-import com.baidu.tv.base.utils.UrlEncoder;
+import com.baidu.tv.base.util.ThumbUrls;
+import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.gen.MusicInfo;
-import com.baidu.tv.comm.ui.SelectedListView;
+import com.baidu.tv.comm.ui.BaseListView;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.player.MusicPlayerActivity;
 import com.baidu.tv.player.R;
@@ -71,7 +71,7 @@ public class MusicPlayerContainerFragment extends BaseFragment implements
 		}
 	};
 	ImageView mIvBackground;
-	SelectedListView mMusicListView;
+	BaseListView mMusicListView;
 	private View mDownFooter;//加载更多提示view
 	private MusicPlayerActivity musicPlayerActivity;
 
@@ -650,7 +650,7 @@ public class MusicPlayerContainerFragment extends BaseFragment implements
 		mTvMusicSingerName = (TextView) view
 				.findViewById(R.id.tv_mplayer_container_music_singer);
 
-		mMusicListView = (SelectedListView) view
+		mMusicListView = (BaseListView) view
 				.findViewById(R.id.lv_mplayer_container_music_list);
 
 		mMusicListView.setOnItemClickListener(this);

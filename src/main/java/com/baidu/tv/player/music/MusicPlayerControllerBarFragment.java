@@ -19,10 +19,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.BaseFragment;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.prefs.PreferenceNames;
+import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.db.gen.MusicInfo;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.player.MusicPlayerActivity;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.tv.util.DeviceUtils;
-import com.baidu.tv.comm.ui.SelectedListView;
+import com.baidu.tv.device.DeviceUtils;
+import com.baidu.tv.comm.ui.BaseListView;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.model.browse.BrowseResult;
 import com.baidu.tv.launcher.library.model.browse.BrowseState;
@@ -69,9 +69,9 @@ public class AllListFragment extends PanBaseFragment {
             // Type 11 is what applyState stores here. Only a state saved by this fragment restores
             // its pixel offset; any other state lands with the row at the top.
             if (state.getFrgmentType() == 11) {
-                ((SelectedListView) listView).setSelectionFromTop(state.getPos(), state.getTop());
+                ((BaseListView) listView).setSelectionFromTop(state.getPos(), state.getTop());
             } else {
-                ((SelectedListView) listView).setSelectionFromTop(state.getPos(), 0);
+                ((BaseListView) listView).setSelectionFromTop(state.getPos(), 0);
             }
         }
     }
@@ -109,7 +109,7 @@ public class AllListFragment extends PanBaseFragment {
                     ((ListAdapter)adapter).setmListener(this);
                     listView.setAdapter(adapter);
                 }
-                ((SelectedListView) listView).setCurrentPosition(0);
+                ((BaseListView) listView).setCurrentPosition(0);
                 listView.setSelection(0);
                 listView.smoothScrollToPositionFromTop(0, 0, 200);
                 ((ListAdapter)adapter).setListWithNotifyDataSetChange((ArrayList<Pcs>)result.getItems());
@@ -155,7 +155,7 @@ public class AllListFragment extends PanBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        listView = (SelectedListView) view.findViewById(R.id.lv_pan_all_list_fragment_result_list);
+        listView = (BaseListView) view.findViewById(R.id.lv_pan_all_list_fragment_result_list);
         listView.setOnItemClickListener(this);
         listView.setOnKeyListener(this);
         super.onViewCreated(view, savedInstanceState);

@@ -11,7 +11,7 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.comm.ui.AnimGridView;
 import com.baidu.tv.comm.ui.FastScrollListener;

@@ -24,7 +24,7 @@ import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.pan.BasePanFragment;
 import com.baidu.tv.launcher.pan.PanFocusedListener;
 import com.baidu.tv.launcher.pan.PanLauncherActivity;
-import com.baidu.tv.util.DeviceUtils;
+import com.baidu.tv.device.DeviceUtils;
 
 /**
  * Top-level "all files" page. It hosts a list child and a thumbnail child fragment, exactly one of

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.ImageLoaderHolder;
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.PrefsHelper;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.ThumbUrls;

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.PicDbHelper;
-import com.baidu.tv.base.db.gen.PictureEntity;
+import com.baidu.tv.base.db.gen.PicInfo;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.widget.TVFrameLayout;
 import com.baidu.tv.comm.ui.widget.TVImageView;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ImageSlideActivity extends AbsUIBaseActivity implements View.OnClickListener {
 
-	List<PictureEntity> pictureList;
+	List<PicInfo> pictureList;
 	int currentIndex;
 	protected ImageSlideAdapter galleryAdapter;
 	protected SoftGallery gallery;
@@ -207,10 +207,10 @@ public class ImageSlideActivity extends AbsUIBaseActivity implements View.OnClic
 		// Null inputs yield null. Otherwise only category 3 entries are kept, copying sid, title
 		// and path, and selection is reset to 0. An empty input gives an empty list.
 		if (targetlist != null && pictureFilterResult != null) {
-			LinkedList<PictureEntity> pictures = new LinkedList<PictureEntity>();
+			LinkedList<PicInfo> pictures = new LinkedList<PicInfo>();
 			for (Pcs pa : targetlist) {
 				if (pa.getCategory() == 3) {
-					PictureEntity picture = new PictureEntity();
+					PicInfo picture = new PicInfo();
 					picture.setSid(pa.getSid());
 					picture.setTitle(pa.getTitle());
 					picture.setPath(pa.getPath());

@@ -7,8 +7,8 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.baidu.tv.base.ImageLoaderHolder;
-import com.baidu.tv.base.utils.ThumbUrls;
-import com.baidu.tv.base.utils.UrlEncoder;
+import com.baidu.tv.base.util.ThumbUrls;
+import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.gen.PicInfo;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.Orientation;

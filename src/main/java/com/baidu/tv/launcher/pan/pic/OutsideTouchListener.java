@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.pan.pic;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.baidu.tv.base.utils.ViewUtil;
+import com.baidu.tv.base.util.ViewUtil;
 
 class OutsideTouchListener implements View.OnTouchListener {
     final AlphaSlideShowActivity activity;

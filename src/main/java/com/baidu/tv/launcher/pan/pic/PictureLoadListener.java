@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.pan.pic;
 
-import com.baidu.tv.base.db.DbManager;
+import com.baidu.tv.base.db.PicDbHelper;
 import com.baidu.tv.base.db.gen.PicInfo;
 import com.baidu.tv.launcher.library.model.browse.BrowseResult;
 import com.baidu.tv.launcher.library.model.browse.FilterResult;
@@ -30,7 +30,7 @@ class PictureLoadListener implements ResponseListener<BrowseResult> {
 				// both receive the same items.
 				result = ImageSlideActivity.pictureFilter(activity, pcsList, result);
 				List<PicInfo> l = result.getPictureList();
-				DbManager.insertList(activity, l);
+				PicDbHelper.insertList(activity, l);
 				activity.pictureList.addAll(l);
 			}
 

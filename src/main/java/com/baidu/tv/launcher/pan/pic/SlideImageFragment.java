@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.ImageLoaderHolder;
-import com.baidu.tv.base.utils.ThumbUrls;
-import com.baidu.tv.base.utils.UrlEncoder;
+import com.baidu.tv.base.util.ThumbUrls;
+import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.gen.PicInfo;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.pan.widget.ScaleImageView;

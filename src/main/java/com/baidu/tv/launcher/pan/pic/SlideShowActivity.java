@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.baidu.tv.base.db.DbManager;
+import com.baidu.tv.base.db.PicDbHelper;
 import com.baidu.tv.base.db.gen.PicInfo;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.widget.TVTextView;
@@ -51,7 +51,7 @@ public abstract class SlideShowActivity extends AbsUIBaseActivity implements
 		if (intent != null) {
 			// The pictures come from the local database, not the intent; itemCount keeps the list
 			// size as it was at creation.
-			pictureList = DbManager.findALL(this);
+			pictureList = PicDbHelper.findALL(this);
 			// The "index" extra must fall inside the stored list, or the lookup below throws.
 			index = intent.getIntExtra("index", 0);
 			accessToken = intent.getStringExtra("access_token");

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.comm.ui.activity.AbsProgressBaseActivity;

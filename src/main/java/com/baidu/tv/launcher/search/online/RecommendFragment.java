@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.baidu.tv.base.net.BaseErrorListener;
-import com.baidu.tv.comm.ui.SelectedListView;
+import com.baidu.tv.comm.ui.BaseListView;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.OnlineVideoApi;
@@ -28,7 +28,7 @@ public class RecommendFragment extends LoadingFragment implements AdapterView.On
      * Package-private so RecommendResponseListener can set and reuse it.
      */
     RecommendAdapter<RecommendItem> adapter;
-    SelectedListView listView;
+    BaseListView listView;
 
     /**
      * Starts the recommendation request with no extra parameters. The success and failure
@@ -72,7 +72,7 @@ public class RecommendFragment extends LoadingFragment implements AdapterView.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (SelectedListView) view.findViewById(R.id.lv_search_hint_fmt);
+        listView = (BaseListView) view.findViewById(R.id.lv_search_hint_fmt);
         listView.setOnItemClickListener(this);
         // The LoadingFragment fields must be set before startProgressAnim. The image background
         // has to be an AnimationDrawable, or the cast throws.

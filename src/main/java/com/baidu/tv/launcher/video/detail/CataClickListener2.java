@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.video.detail;
 
 import android.view.View;
 
-import com.baidu.tv.base.stats.StatisticsAgent;
+import com.baidu.tv.base.statistics.StatisticsAgent;
 
 class CataClickListener2 implements View.OnClickListener {
 	final EpisodePanel pane;

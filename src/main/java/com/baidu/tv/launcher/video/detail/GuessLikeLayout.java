@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.db.gen.VideoListItem;
-import com.baidu.tv.comm.ui.widget.DimenDirection;
+import com.baidu.tv.comm.ui.widget.Orientation;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.comm.ui.widget.TVLinearLayout;
 import com.baidu.tv.hd.R;
@@ -79,7 +79,7 @@ public class GuessLikeLayout extends TVLinearLayout implements View.OnFocusChang
 		itemViews = new GuessItemView[8];
 		int itemWidth = DimenUtils.getDimensionHorizontalRes(context, R.dimen.video_detail_guess_item_width);
 		int itemHeight = DimenUtils.getDimensionVerticalRes(context, R.dimen.video_detail_guess_item_height,
-				DimenDirection.VERTICAL);
+				Orientation.VERTICAL);
 		int marginLeft = DimenUtils
 				.getDimensionHorizontalRes(context, R.dimen.video_detail_guess_item_margin_left);
 		for (int i = 0; i < itemViews.length; i++) {

@@ -34,8 +34,8 @@ import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.ToastUtil;
-import com.baidu.tv.base.stats.StatisticsAgent;
-import com.baidu.tv.base.db.FavoriteDao;
+import com.baidu.tv.base.statistics.StatisticsAgent;
+import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.comm.ui.dialog.AlertDialogFactory;
 import com.baidu.tv.comm.ui.dialog.CustomDialogFragment;
@@ -127,7 +127,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			VideoApi api = (VideoApi) ApiFactory.getApi(25);
 			api.cancelFavoriteVideo(context, req, new UnfavoriteResponseListener(this));
 		} else {
-			FavoriteDao.delete(this, item);
+			FavoriteVideoDao.delete(this, item);
 			showToast("\u53d6\u6d88\u6536\u85cf\u6210\u529f");
 			detailInfo.setIsFav(0);
 			sendFavRefresh();
@@ -402,7 +402,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			if(!LoginManager.getInstance().isLogin(this)){
 				VideoListItem item = new VideoListItem();
 				item.setSid(videoDetailInfo.getSid());
-				if(FavoriteDao.find(this, item)){
+				if(FavoriteVideoDao.find(this, item)){
 					videoDetailInfo.setIsFav(1);
 				}else{
 					videoDetailInfo.setIsFav(0);
@@ -634,13 +634,13 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			api.addFavoriteVideo(context, req, new FavoriteAddResponseListener(this));
 		}else{
 			//用户未登录或者登录失败 保存到sqlite中
-			if(FavoriteDao.findAllList(this).size()>=100){
+			if(FavoriteVideoDao.findAllList(this).size()>=100){
 				//最多只能100条
 				Logger2.d("out of limit");
 				showFavLimitDialog();
 				return;
 			}
-			FavoriteDao.insert(this, item);
+			FavoriteVideoDao.insert(this, item);
 			detailInfo.setIsFav(1);
 			refreshFavButton(detailInfo);
 			sendFavRefresh();

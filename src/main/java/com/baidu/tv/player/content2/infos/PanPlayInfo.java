@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.baidu.sapi2.tv.LoginManager;
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.utils.CollectionUtils;
-import com.baidu.tv.base.utils.UrlEncoder;
+import com.baidu.tv.base.util.CollectionUtil;
+import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.gen.HistoryEntity;
 import com.baidu.tv.player.api.PlayerApi;
 import com.baidu.tv.player.content2.PlayInfoController;
@@ -137,7 +137,7 @@ public class PanPlayInfo extends AbsPlayInfo {
 
     public Map<Integer, String> getEmbedSubtitles() {
         // Cached once non-empty and fetched again from the engine while empty. Never returns null.
-        if (CollectionUtils.isEmpty(mEmbedSubtitles)) {
+        if (CollectionUtil.isEmpty(mEmbedSubtitles)) {
             PlayerEngine player = mController.getActivity().getPlayerEngine();
             if (player != null) {
                 SubtitleControl subCtrl = player.getSubTitle();
@@ -146,7 +146,7 @@ public class PanPlayInfo extends AbsPlayInfo {
                 }
             }
         }
-        return CollectionUtils.isEmpty(mEmbedSubtitles) ? new HashMap<Integer, String>() : mEmbedSubtitles;
+        return CollectionUtil.isEmpty(mEmbedSubtitles) ? new HashMap<Integer, String>() : mEmbedSubtitles;
     }
 
     public ExternalSubtitleManager getExternalSubtitleManager() {

@@ -15,10 +15,10 @@ import com.baidu.cloudtv.tvmediaplayer.tracks.AudioTrackControl;
 import com.baidu.cloudtv.tvmediaplayer.tracks.SubtitleControl;
 import com.baidu.tv.base.BaseFragment;
 import com.baidu.tv.base.Logger2;
-import com.baidu.tv.base.analytics.StatisticsAgent;
-import com.baidu.tv.base.utils.MapUtils;
-import com.baidu.tv.base.utils.ToastUtil;
-import com.baidu.tv.base.utils.ViewUtil;
+import com.baidu.tv.base.statistics.StatisticsAgent;
+import com.baidu.tv.base.util.CollectionUtil;
+import com.baidu.tv.base.util.ToastUtil;
+import com.baidu.tv.base.util.ViewUtil;
 import com.baidu.tv.player.R;
 import com.baidu.tv.player.VideoPlayerActivity;
 import com.baidu.tv.player.content2.PlayInfoController;
@@ -723,7 +723,7 @@ public class PanMenuFragment extends BaseFragment {
             subtitleList = new ArrayList<PanVideoSubtitle>();
             Map<Integer, String> externalSubMap = fragment.mPanPlayInfo
                     .getEmbedSubtitles();
-            if (!MapUtils.isEmpty(externalSubMap)) {
+            if (!CollectionUtil.isEmpty(externalSubMap)) {
                 Logger2.d("subtitles.size():" + externalSubMap.size());
                 Set<Integer> keys = externalSubMap.keySet();
                 for (Integer i : keys) {
@@ -806,7 +806,7 @@ public class PanMenuFragment extends BaseFragment {
                     && (fragment.mIAudioControl.getAudioTracksCount() > 0)) {
                 Map<Integer, String> embedMap = fragment.mIAudioControl
                         .getAudioTrackDescription();
-                if (!MapUtils.isEmpty(embedMap)) {
+                if (!CollectionUtil.isEmpty(embedMap)) {
                     Set<Integer> keys = embedMap.keySet();
                     for (Integer i : keys) {
                         String desc = embedMap.get(i);

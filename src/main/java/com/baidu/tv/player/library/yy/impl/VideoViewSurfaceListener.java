@@ -23,12 +23,12 @@ class VideoViewSurfaceListener implements SurfaceSizeListener
         int width = videoView.getWidth();
         int height = videoView.getHeight();
         videoView.mMinfo = videoView.mMediaPlayer.getMediaInfos();
-            // Created only once, at the view's size at that moment; later calls reuse it without
-            // resizing.
+            // Created only once and filling the frame, so it follows the view's size even when
+            // the first event comes before layout.
             if (videoView.mMediaView == null) {
             videoView.mMediaView = new YYMediaGLSurfaceView(videoView.mCtx.getApplicationContext());
             videoView.mMediaView.updateSurfaceFrame(0, 0, width, height);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
             videoView.mMediaView.setLayoutParams(lp);
             videoView.mSurfaceFrame.addView(videoView.mMediaView);
 

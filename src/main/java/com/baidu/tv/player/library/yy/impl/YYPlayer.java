@@ -175,8 +175,8 @@ public class YYPlayer implements ITVPlayerCore ,YysdkForBaidu.YysdkCallBack
 
     /**
      * Expects "<appId>_<roomId>": "123_456" gives appId 123 and roomId 456, and with no underscore
-     * roomId stays 0. A non-numeric part throws, and the method returns before the SDK is
-     * initialised.
+     * roomId stays 0. A non-numeric part, or an SDK whose native libraries are missing, is
+     * reported to the error listener.
      */
     @Override
     public void setDataSource(String videoUrl, long offset) {
@@ -194,11 +194,14 @@ public class YYPlayer implements ITVPlayerCore ,YysdkForBaidu.YysdkCallBack
                     roomId = Long.valueOf(id[1]);
                 }
             }
-            // Needs init() to have run first, so that mCtx and handler are set.
-            YysdkForBaidu.init(mCtx.getApplicationContext(),handler,null,appId,roomId);
+            // Registered before the SDK starts, so no event of the join is missed.
             NotificationCenter.INSTANCE.addCallbacks(YysdkForBaidu.YysdkCallBack.class);
             NotificationCenter.INSTANCE.addObserver(this);
-        }catch (Exception e) {
+            // Needs init() to have run first, so that mCtx and handler are set.
+            YysdkForBaidu.init(mCtx.getApplicationContext(),handler,null,appId,roomId);
+        }catch (Exception | UnsatisfiedLinkError e) {
+            if (mErrListener != null)
+                mErrListener.onError(videoUrl, MediaErrorListener.ERROR_UNKNOWN, e);
             return;
         }
 

@@ -1,0 +1,7 @@
+package com.baidu.tv.base.model;
+
+/**
+ * Base of the file models.
+ */
+public class TVFile {
+}

@@ -1,0 +1,7 @@
+package com.baidu.tv.comm.ui;
+
+/**
+ * Listener a BaseGridView holds for its owner (set with setmListener).
+ */
+public interface GridListener {
+}
