@@ -107,7 +107,7 @@ public class Dumperd {
 		InputStream bin = null;
 		OutputStream os = null;
 		try {
-			URL url = new URL("http://upload.example/kw?type=engine");
+			URL url = new URL(com.baidu.tv.base.RequestManager.rewriteUrl("http://upload.example/kw?type=engine"));
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true); // Allow Inputs
 			conn.setDoOutput(true); // Allow Outputs

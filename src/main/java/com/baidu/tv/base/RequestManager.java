@@ -3,9 +3,12 @@ package com.baidu.tv.base;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.volley.toolbox.ImageLoader;
 
@@ -29,27 +32,32 @@ public class RequestManager {
     private RequestManager() {
     }
 
-    /** Keeps the caller's application context (for the setting) and makes the queue once. */
+    /** Keeps the caller's application context (for the setting) and makes the queue once per application. */
     public static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
-        sContext = app != null ? app : context;
-        if (sRequestQueue != null) {
+        app = app != null ? app : context;
+        if (sRequestQueue != null && app == sContext) {
             return;
         }
+        if (sRequestQueue != null) {
+            sRequestQueue.stop();
+        }
+        sContext = app;
         HurlStack stack = new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
                 return RequestManager.rewriteUrl(originalUrl);
             }
         });
-        sRequestQueue = Volley.newRequestQueue(sContext, stack);
+        // The disk cache is the folder the delete-cache screen measures and clears.
+        sRequestQueue = new RequestQueue(new DiskBasedCache(new File(sContext.getCacheDir(), "cache-http")),
+                new BasicNetwork(stack));
+        sRequestQueue.start();
         sImageLoader = new ImageLoader(sRequestQueue);
     }
 
     public static synchronized RequestQueue getRequestQueue() {
-        if (sRequestQueue == null) {
-            init(currentApplication());
-        }
+        init(currentApplication());
         return sRequestQueue;
     }
 

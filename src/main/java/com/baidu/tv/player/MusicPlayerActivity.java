@@ -192,6 +192,10 @@ public class MusicPlayerActivity extends AbsUIBaseActivity {
         if (it != null) {
             Logger2.e("db music count = " + MusicDbHelper.getCount(this));
             List<MusicInfo> list = MusicDbHelper.findALL(this);
+            if (list.isEmpty()) { // nothing to play
+                finish();
+                return;
+            }
             int curPosition = it.getIntExtra("pcs_index",0);
             mType = it.getIntExtra("music_type", 0);
             // Intent defaults: start 0, limit 20, and pan_music_type 0 (0 means not network disk,
@@ -260,7 +264,7 @@ public class MusicPlayerActivity extends AbsUIBaseActivity {
      * An empty item list marks the end of the list.
      */
     private void loadingMorePcsStreamList(int start, int limit, String by, String category, String path) {
-        Map<String, String> itemParams = new HashMap<String, String>();
+        HashMap<String, String> itemParams = new HashMap<String, String>();
         itemParams.put("start", start + "");
         itemParams.put("limit", limit + "");
         itemParams.put("type", category);
@@ -395,6 +399,9 @@ public class MusicPlayerActivity extends AbsUIBaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (isFinishing()) {
+            return;
+        }
         //添加fragment
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         tx.add(R.id.fl_music_container, mMusicPlayerContainer);

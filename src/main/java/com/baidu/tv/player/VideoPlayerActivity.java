@@ -45,6 +45,7 @@ import com.baidu.tv.player.media.PlayerEngineListener;
 import com.baidu.tv.player.ui.PlayCompleteFragment;
 import com.baidu.tv.player.ui.menu.ExternalSubtitleManager;
 import com.baidu.cloudtv.tvmediaplayer.tracks.SubtitleControl;
+import com.baidu.tv.volley.VolleyError;
 
 public class VideoPlayerActivity extends AbsUIBaseActivity implements
         DialogButtonListener {
@@ -156,8 +157,9 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // read before super.onCreate, which already builds the player for some play types
         initPlayerSetting();
+        super.onCreate(savedInstanceState);
 
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         mAudioMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -542,8 +544,8 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
             String action = intent.getAction();
             if ("com.baidu.tv.player.pan.ExternalSubtitle".equals(action)) {
                 DownloadStateEvent event = new DownloadStateEvent(
-                        intent.getStringExtra("filePath"),
-                        intent.getStringExtra("url"));
+                        intent.getStringExtra("url"),
+                        intent.getStringExtra("filePath"));
                 onEventMainThread(event);
             }
         }
@@ -552,7 +554,11 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baidu.tv.player.pan.ExternalSubtitle");
-        registerReceiver(mReceiver, filter);
+        // sent by DownloadManager2 from within this app
+        if (android.os.Build.VERSION.SDK_INT >= 33)
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mReceiver, filter);
     }
 
     private void unregisterReceiver() {
@@ -569,6 +575,16 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
                 ToastUtil.show(this,
                         String.format(getResources().getString(R.string.subtitle_change), event.fileName));
             }
+        }
+    }
+
+    /**
+     * A request of the play info failed (posted by BaseApi): before playback has started the
+     * session cannot go on.
+     */
+    public void onEventMainThread(VolleyError error) {
+        if (!isStartedPlay() && mPlayInfoController != null) {
+            mPlayInfoController.playFail("获取播放信息失败");
         }
     }
 

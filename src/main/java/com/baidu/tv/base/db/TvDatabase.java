@@ -21,14 +21,18 @@ public class TvDatabase extends SQLiteOpenHelper {
     public static final String TABLE_APP = "app";
 
     private static TvDatabase instance;
+    private static Context instanceApp;
 
     private TvDatabase(Context context) {
         super(context.getApplicationContext(), DB_NAME, null, DB_VERSION);
     }
 
+    /** One database helper per application. */
     public static synchronized TvDatabase getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instanceApp != app) {
             instance = new TvDatabase(context);
+            instanceApp = app;
         }
         return instance;
     }

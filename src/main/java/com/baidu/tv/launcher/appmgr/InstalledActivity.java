@@ -30,11 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Lists installed apps with stored recommendations first; a visible menuLayout means selection
  * mode, where clicks tick apps into checkedApps.
  */
-public class InstalledActivity extends AbsUIBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, OnBorderListener {
+public class InstalledActivity extends AbsUIBaseActivity implements View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, OnBorderListener, PackageChangeListener {
     private List<AppInfo> allApps;
     private InstalledAppAdapter adapter;
     private TVGridViewEx gridView;
@@ -72,7 +74,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.b.c.getDefault().post(this.refreshEvent);
+        EventBus.getDefault().post(this.refreshEvent);
         this.appDbManager.unregisterPackageObserver(this);
     }
 
@@ -92,6 +94,10 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         refreshCornerImage();
         if (this.checkedApps != null) {
             this.checkedApps.clear();
+        }
+        // The listed apps keep their own ticks; clear them too, or they show again next time.
+        for (AppInfo app : this.allApps) {
+            app.setChecked(false);
         }
     }
 

@@ -14,7 +14,7 @@ class FavoriteListListener implements ResponseListener<VideoFavoriteList> {
     public void onResponse(VideoFavoriteList arg0) {
         // A null list is ignored and nothing is synced.
         if (arg0 != null) {
-            this.activity.syncFavorites(arg0);
+            HomePageActivity.access$10800(this.activity, arg0);
         }
     }
 }

@@ -23,7 +23,7 @@ class HomeErrorListener extends BaseErrorListener {
         if (this.activity.adapter == null) {
             Home home = null;
             home = HomePageActivity.readAssetsJson2Pager(activity);
-            this.activity.updateHomeView(home);
+            HomePageActivity.access$10600(this.activity, home);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.baidu.clientupdate.ClientUpdater;
 import com.baidu.clientupdate.ClientUpdateCallback;
+import com.baidu.tv.base.BaseActivity;
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.gen.VideoListItem;
@@ -143,6 +144,10 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
         // pager adapter.
         handleBackPressed();
         bindPager();
+        // The phone-helper pairing code, when the splash config says this TV has no remote control.
+        if (!PreferenceNames.getBoolean(this, "com.baidu.tv.launcher.KEY_HAS_REMOTE_CONTROL", true)) {
+            QrCodeDialog.getInstance(this).show(getSupportFragmentManager(), BaseActivity.REMOTE_DIALOG_TAG);
+        }
     }
 
     /**

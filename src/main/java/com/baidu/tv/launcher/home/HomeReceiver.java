@@ -87,7 +87,7 @@ final class HomeReceiver extends BroadcastReceiver {
 				int id = TimeFormatter.getTimePeriod();
 				if (id != fragment.pendingRequestId) {
 					fragment.pendingRequestId = id;
-					a.a.b.c.getDefault().post(new HomeRefreshEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new HomeRefreshEvent());
 				}
 				fragment.updateWeather2();
 			} else if ("android.net.wifi.RSSI_CHANGED".equals(action)) {// 信号强度变化

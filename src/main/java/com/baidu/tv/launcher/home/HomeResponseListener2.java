@@ -21,7 +21,7 @@ class HomeResponseListener2 implements ResponseListener<Home> {
             this.activity.setHomeLoadState(true);
         }
         // Runs for both real and fallback data.
-        this.activity.updateHomeView(arg0);
+        HomePageActivity.access$10600(this.activity, arg0);
         Logger2.d("onResponse(" + arg0.toString() + ")");
     }
 }

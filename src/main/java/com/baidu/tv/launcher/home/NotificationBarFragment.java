@@ -263,5 +263,8 @@ public class NotificationBarFragment extends BaseFragment {
     public void onResume() {
         registerStatusReceiver();
         super.onResume();
+        if (needsWeatherUpdate.get()) {
+            initWeather2();
+        }
     }
 }

@@ -15,7 +15,7 @@ class OperationResultListener implements ResponseListener<OperationStatusErrCode
         // Saving is reported only when at least one record was affected. Zero means nothing
         // changed.
         if (arg0.getEffected() > 0) {
-            this.activity.onFavoritesSaved(arg0);
+            HomePageActivity.access$10700(this.activity, arg0);
         }
     }
 }

@@ -157,7 +157,7 @@ public class SplashActivity extends AbsUIBaseActivity {
 
     @Override
     public boolean dispatchKeyEvent( KeyEvent event ) {
-        if( event.getAction() == KeyEvent.KEYCODE_BACK ) {
+        if( event.getKeyCode() == KeyEvent.KEYCODE_BACK ) {
             return super.dispatchKeyEvent( event );
         }
         return true;

@@ -25,12 +25,12 @@ class UpdateCheckListener implements ClientUpdateCallback {
         }
         String ver = result.status;
 
-        // Only a non-empty value equal to 1 sets needsWeatherUpdate on the fragment and calls
-        // initWeather2; any other value does nothing.
+        // Only a non-empty value equal to 1 sets hasNewVersion on the fragment and puts the badge
+        // on the update tile; any other value does nothing.
         if (!TextUtils.isEmpty(ver) && Integer.valueOf(ver) == 1) {
             Logger2.d( "check new version..." );
-            owner.fragment.needsWeatherUpdate = true;
-            owner.fragment.initWeather2();
+            owner.fragment.hasNewVersion = true;
+            owner.fragment.markUpdateAvailable();
         }
     }
 

@@ -16,11 +16,11 @@ final class UpdateStartTask implements Runnable {
 
     @Override
     public void run() {
-        // Opens the update page only when clientInfo.o parses to 1. A null or empty value skips
-        // it, and non-numeric text throws NumberFormatException.
+        // Opens the update page only when clientInfo.status parses to 1. A null or empty value
+        // skips it, and non-numeric text throws NumberFormatException.
         if (owner.outer.clientInfo != null 
-                && !TextUtils.isEmpty(owner.outer.clientInfo.o)
-                && 1 == Integer.valueOf(owner.outer.clientInfo.o).intValue()) {
+                && !TextUtils.isEmpty(owner.outer.clientInfo.status)
+                && 1 == Integer.valueOf(owner.outer.clientInfo.status).intValue()) {
             Logger.d("System", "准备更新");
             owner.outer.refreshItemViews();
         }

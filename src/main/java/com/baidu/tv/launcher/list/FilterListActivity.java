@@ -158,7 +158,7 @@ public class FilterListActivity extends EndlessGridActivity implements View.OnCl
         return adapter;
     }
 
-    private boolean isFullPage(ArrayList<VideoListItem> result) {
+    boolean isFullPage(ArrayList<VideoListItem> result) {
         return result.size() == pageSize;
     }
 

@@ -19,7 +19,7 @@ import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.LauncherApi;
-import com.baidu.tv.launcher.library.model.list.VideoList;
+import com.baidu.tv.launcher.library.model.list.VideoListResult;
 import com.baidu.tv.launcher.library.model.query.PageInfo;
 import com.baidu.tv.launcher.library.model.query.QueryParams;
 import com.baidu.tv.launcher.list.adapter.VideoListLackAdapter;
@@ -133,7 +133,7 @@ public class VideoListLackActivity extends EndlessGridActivity implements
 
     }
 
-	ResponseListener<VideoList> responseListener = new VideoListLackResponseListener(this);
+	ResponseListener<VideoListResult> responseListener = new VideoListLackResponseListener(this);
 
 	/**
 	 * Judge is PageFull

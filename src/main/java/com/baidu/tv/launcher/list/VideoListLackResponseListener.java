@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.list;
 
 import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.base.util.CollectionUtil;
-import com.baidu.tv.launcher.library.model.list.VideoList;
+import com.baidu.tv.launcher.library.model.list.VideoListResult;
 import com.baidu.tv.volley.ResponseListener;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * @Title: VideoListLackResponseListener.java
  * @Package com.baidu.tv.launcher.list
  */
-class VideoListLackResponseListener implements ResponseListener<VideoList> {
+class VideoListLackResponseListener implements ResponseListener<VideoListResult> {
 	final VideoListLackActivity activity;
 
 	VideoListLackResponseListener(VideoListLackActivity activity) {
@@ -21,7 +21,7 @@ class VideoListLackResponseListener implements ResponseListener<VideoList> {
 	}
 
 	@Override
-	public void onResponse(VideoList response) {
+	public void onResponse(VideoListResult response) {
 		// response must not be null.
 		ArrayList<VideoListItem> list = response.getItems();
 		// Only a non-empty page is appended and reported. It counts as full when it holds exactly

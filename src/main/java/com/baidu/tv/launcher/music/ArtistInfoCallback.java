@@ -2,11 +2,11 @@ package com.baidu.tv.launcher.music;
 
 import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.launcher.library.model.music.ArtistInfo;
+import com.baidu.tv.player.model.music.MusicSingerInfo;
 import com.baidu.tv.volley.ResponseListener;
 import com.baidu.tv.volley.toolbox.ImageLoader;
 
-class ArtistInfoCallback implements ResponseListener<ArtistInfo> {
+class ArtistInfoCallback implements ResponseListener<MusicSingerInfo> {
     final MusicDetailActivity activity;
 
     ArtistInfoCallback(MusicDetailActivity activity) {
@@ -14,7 +14,7 @@ class ArtistInfoCallback implements ResponseListener<ArtistInfo> {
     }
 
     @Override
-    public void onResponse(ArtistInfo response) {
+    public void onResponse(MusicSingerInfo response) {
         // Content is shown even without an intro. The performer tip then keeps its plain "简介："
         // label.
         if (!activity.isFinishing()) {

@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.music;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.util.ToastUtil;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.volley.ResponseListener;
 
 class DetailSongsCallback implements ResponseListener<MusicSpecialOrList> {

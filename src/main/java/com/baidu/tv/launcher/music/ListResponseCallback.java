@@ -2,7 +2,7 @@ package com.baidu.tv.launcher.music;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.util.ToastUtil;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.volley.ResponseListener;
 
 class ListResponseCallback implements ResponseListener<MusicSpecialOrList> {
@@ -15,7 +15,7 @@ class ListResponseCallback implements ResponseListener<MusicSpecialOrList> {
     @Override
     public void onResponse(MusicSpecialOrList response) {
         activity.showProgressBar(false);
-        if (response.getSongs().size() == 0) {
+        if (response == null || response.getSongs() == null || response.getSongs().size() == 0) {
             ToastUtil.show(activity, "该专辑下没有音乐...");
         } else {
             Logger2.e("mResponseListener  respone  = " + response);

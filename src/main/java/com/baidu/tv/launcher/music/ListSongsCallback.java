@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.music;
 
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.volley.ResponseListener;
 
 class ListSongsCallback implements ResponseListener<MusicSpecialOrList> {

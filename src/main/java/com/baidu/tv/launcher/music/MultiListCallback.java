@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.music;
 
-import com.baidu.tv.launcher.library.model.music.MusicMulList;
+import com.baidu.tv.player.model.music.MusicMulList;
 import com.baidu.tv.volley.ResponseListener;
 
 class MultiListCallback implements ResponseListener<MusicMulList> {

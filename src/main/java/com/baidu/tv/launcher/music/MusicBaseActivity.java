@@ -9,9 +9,9 @@ import com.baidu.tv.base.util.UrlEncoder;
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.base.db.gen.MusicInfo;
 import com.baidu.tv.comm.ui.activity.AbsProgressBaseActivity;
-import com.baidu.tv.launcher.library.model.player.ViewAttrsApplier;
-import com.baidu.tv.launcher.library.model.music.Common;
-import com.baidu.tv.launcher.library.model.music.Music;
+import com.baidu.tv.player.model.music.AudioSet;
+import com.baidu.tv.player.model.music.Common;
+import com.baidu.tv.player.model.music.Music;
 import com.baidu.tv.player.MusicPlayerActivity;
 
 import java.util.LinkedList;
@@ -24,10 +24,10 @@ public class MusicBaseActivity extends AbsProgressBaseActivity {
      * are non-empty. Returns null if res or fillObj is null; otherwise returns fillObj with the
      * list set and selection 0.
      */
-    protected static ViewAttrsApplier fillMusicList(Context context, List<Music> res,
-            ViewAttrsApplier fillObj) {
+    protected static AudioSet fillMusicList(Context context, List<Music> res,
+            AudioSet fillObj) {
 
-        ViewAttrsApplier holder = fillObj;
+        AudioSet holder = fillObj;
         if (res == null || holder == null) {
             holder = null;
         } else {
@@ -65,14 +65,14 @@ public class MusicBaseActivity extends AbsProgressBaseActivity {
         }
 
         Intent intent = new Intent(this, MusicPlayerActivity.class);
-        ViewAttrsApplier musicApplier = null;
+        AudioSet musicApplier = null;
         // init playlist
         MusicDbHelper.deleteAll(this);
         // The table was just cleared, so the count should be 0. If any rows remain, the method
         // returns without playing.
         int count = MusicDbHelper.getCount(this);
         if (0 == count) {
-            musicApplier = new ViewAttrsApplier();
+            musicApplier = new AudioSet();
             fillMusicList(this, list, musicApplier);
             if (musicApplier.getMusicList() == null || musicApplier.getMusicList().isEmpty()) {
                 return;

@@ -21,10 +21,10 @@ import com.baidu.tv.comm.ui.widget.TVLinearLayout;
 import com.baidu.tv.comm.ui.widget.TVTextView;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
-import com.baidu.tv.launcher.library.api.MusicApi;
-import com.baidu.tv.launcher.library.model.music.ArtistInfo;
-import com.baidu.tv.launcher.library.model.music.MusicMulList;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.api.MusicApi;
+import com.baidu.tv.player.model.music.MusicSingerInfo;
+import com.baidu.tv.player.model.music.MusicMulList;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.launcher.music.adapter.DetailAdapter;
 import com.baidu.tv.launcher.video.detail.VideoDetailBtnView;
 import com.baidu.tv.volley.ResponseListener;
@@ -117,6 +117,7 @@ public class MusicDetailActivity extends MusicBaseActivity implements OnClickLis
         playButton.setNextFocusLeftId(R.id.video_detail_btn_play);
         playButton.setNextFocusRightId(R.id.video_detail_btn_play);
         playButton.setOnClickListener(this);
+        playButton.setOnFocusChangeListener(this);
         Intent mIntent = getIntent();
         if (mIntent != null) {
             type = mIntent.getIntExtra(EXTRA_TYPE, -1);
@@ -161,11 +162,11 @@ public class MusicDetailActivity extends MusicBaseActivity implements OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Only type 3 requests songs: up to 100 from the first entry of specials, which
-        // MultiListCallback fills.
-        showProgressBar(true);
+        // Only type 3 requests songs: up to 100 from the first entry of specials, once
+        // MultiListCallback has filled it.
         MusicApi api = (MusicApi) ApiFactory.getApi(30);
-        if (TYPE_HOT_SINGER == type) {
+        if (TYPE_HOT_SINGER == type && specials != null && !specials.isEmpty()) {
+            showProgressBar(true);
             api.getPlayListOfMusic(this, specialCallback,
                     0, 100, mediaType, specials.get(0).getSid());
         }
@@ -179,7 +180,7 @@ public class MusicDetailActivity extends MusicBaseActivity implements OnClickLis
 
     ResponseListener<MusicSpecialOrList> specialCallback = new DetailSongsCallback(this);
 
-    ResponseListener<ArtistInfo> artistCallback = new ArtistInfoCallback(this);
+    ResponseListener<MusicSingerInfo> artistCallback = new ArtistInfoCallback(this);
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {

@@ -10,9 +10,9 @@ import com.baidu.tv.comm.ui.AnimGridView;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
-import com.baidu.tv.launcher.library.api.MusicApi;
-import com.baidu.tv.launcher.library.model.music.Music;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.api.MusicApi;
+import com.baidu.tv.player.model.music.Music;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.launcher.music.adapter.ListAdapter;
 import com.baidu.tv.volley.ResponseListener;
 

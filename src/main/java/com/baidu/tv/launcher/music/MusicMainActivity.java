@@ -16,10 +16,10 @@ import com.baidu.tv.comm.launcher.metro.MetroView;
 import com.baidu.tv.comm.launcher.metro.OnMetroItemClickListener;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.api.ApiFactory;
-import com.baidu.tv.launcher.library.api.MusicApi;
+import com.baidu.tv.player.api.MusicApi;
 import com.baidu.tv.launcher.library.model.music.MusicHomeList;
 import com.baidu.tv.launcher.library.model.music.MusicItem;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 import com.baidu.tv.volley.LoadFinishedEvent;
 import com.baidu.tv.volley.ResponseListener;
 import com.baidu.tv.volley.toolbox.ImageLoader;
@@ -67,7 +67,7 @@ public class MusicMainActivity extends MusicBaseActivity implements OnMetroItemC
      * Asks for the first size entries. The progress bar stays up until a LoadFinishedEvent reaches
      * onEvent.
      */
-    private void loadMusicList(int type, int size) {
+    void loadMusicList(int type, int size) {
         showProgressBar(true);
         MusicApi api = (MusicApi) ApiFactory.getApi(30);
         api.getMusicList(this, specialCallback, type, 0, size, null, false);

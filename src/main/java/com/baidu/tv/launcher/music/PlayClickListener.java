@@ -3,8 +3,8 @@ package com.baidu.tv.launcher.music;
 import android.view.View;
 
 import com.baidu.tv.launcher.library.api.ApiFactory;
-import com.baidu.tv.launcher.library.api.MusicApi;
-import com.baidu.tv.launcher.library.model.music.MusicSpecialOrList;
+import com.baidu.tv.player.api.MusicApi;
+import com.baidu.tv.player.model.music.MusicSpecialOrList;
 
 class PlayClickListener implements View.OnClickListener {
     final MusicDetailActivity activity;

@@ -18,7 +18,7 @@ import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.comm.ui.widget.TVLinearLayout;
 import com.baidu.tv.comm.ui.widget.TVTextView;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.launcher.library.api.ApiManager;
+import com.baidu.tv.launcher.library.api.ApiFactory;
 import com.baidu.tv.launcher.library.api.VideoApi;
 import com.baidu.tv.launcher.library.model.video.OperationStatusErrCode;
 import com.baidu.tv.launcher.library.model.video.VideoFavoriteList;
@@ -42,15 +42,15 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
     private CustomDialogFragment dialog;
 
     private String cachePath;
-    File mcache;
+    File cacheFile;
     private DecimalFormat df;
-    int cachenum1 = 0;
-    int state = 0;
-    TVTextView stow_number;
-    TVTextView img_number;
-    TVTextView recent_number;
-    boolean stowa = false;
-    Handler h = new DeleteCacheHandler(this);
+    int cacheCount = 0;
+    int dialogShowCount = 0;
+    TVTextView stowNumberText;
+    TVTextView imgNumberText;
+    TVTextView recentNumberText;
+    boolean stowCached = false;
+    Handler handler = new DeleteCacheHandler(this);
     /**
      * 缓存文件夹
      */
@@ -62,11 +62,11 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         stow_txt.setText(R.string.setting_cache_stow);
         img_txt.setText(R.string.setting_cache_img);
         recent_txt.setText(R.string.setting_cache_recent);
-        notifyismdata();
+        updateSizeLabels();
     }
 
-    final void notifyismdata() {
-        h.post(new DeleteCacheCountUpdater(this));
+    final void updateSizeLabels() {
+        handler.post(new DeleteCacheCountUpdater(this));
     }
 
     private void loadFavorite() {
@@ -75,14 +75,14 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         videoFavoriteListRequest.pn = 0;
         boolean isLogin = LoginManager.getInstance().isLogin(this);
         if (isLogin) {
-            ((VideoApi) ApiManager.getApi(25))
+            ((VideoApi) ApiFactory.getApi(25))
                     .getVideoFavoriteList(DeleteCacheActivity.this, videoFavoriteListRequest, favoriteListListener);
         }
     }
 
     ResponseListener<VideoFavoriteList> favoriteListListener = new FavoriteListCallback(this);
 
-    final String getStringtxet() {
+    final String getSizeText() {
         if (httpCacheDir.exists()) {
             float size = (float) getDirSize(httpCacheDir);
 
@@ -134,9 +134,9 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         stow_txt = (TVTextView) findViewById(R.id.cache_stow);
         img_txt = (TVTextView) findViewById(R.id.cache_dimg);
         recent_txt = (TVTextView) findViewById(R.id.cache_recent);
-        stow_number = (TVTextView) findViewById(R.id.cache_stow_number);
-        img_number = (TVTextView) findViewById(R.id.cache_dimg_number);
-        recent_number = (TVTextView) findViewById(R.id.cache_recent_number);
+        stowNumberText = (TVTextView) findViewById(R.id.cache_stow_number);
+        imgNumberText = (TVTextView) findViewById(R.id.cache_dimg_number);
+        recentNumberText = (TVTextView) findViewById(R.id.cache_recent_number);
         layout_all.setNextFocusRightId(R.id.layout_all);
         layout_all.setNextFocusDownId(R.id.layout_img);
         layout_all.setOnClickListener(this);
@@ -151,15 +151,15 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         switch (v.getId()) {
         case R.id.layout_all:
             StatisticsAgent.onEvent(DeleteCacheActivity.this, "delete", "all");
-            if ((mcache != null && mcache.exists()) || 1024 < getDirSize(new File(cachePath))
+            if ((cacheFile != null && cacheFile.exists()) || 1024 < getDirSize(new File(cachePath))
                     || HistoryDbHelper.getCount(DeleteCacheActivity.this) != 0
-                    || cachenum1 + FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
+                    || cacheCount + FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
                 dialog.setMessage(R.string.setting_cache_sure);// 设置标题和内容
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
                 dialog.setRequestCode(1);
-                if (state == 0) {
-                    state++;
+                if (dialogShowCount == 0) {
+                    dialogShowCount++;
                     dialog.show();
                 }
             } else {
@@ -168,13 +168,13 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
             break;
         case R.id.layout_stow:
             StatisticsAgent.onEvent(DeleteCacheActivity.this, "delete", "stow");
-            if (stowa || FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
+            if (stowCached || FavoriteVideoDao.findAllList(DeleteCacheActivity.this).size() != 0) {
                 dialog.setMessage(R.string.setting_cache_sure);// 设置标题和内容
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
                 dialog.setRequestCode(2);
-                if (state == 0) {
-                    state++;
+                if (dialogShowCount == 0) {
+                    dialogShowCount++;
                     dialog.show();
                 }
             } else {
@@ -188,8 +188,8 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
                 dialog.setRequestCode(3);
-                if (state == 0) {
-                    state++;
+                if (dialogShowCount == 0) {
+                    dialogShowCount++;
                     dialog.show();
                 }
             } else {
@@ -203,8 +203,8 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
                 dialog.setPositiveButtonText(R.string.setting_cache_yes);
                 dialog.setNegativeButtonText(R.string.setting_cache_no);
                 dialog.setRequestCode(4);
-                if (state == 0) {
-                    state++;
+                if (dialogShowCount == 0) {
+                    dialogShowCount++;
                     dialog.show();
                 }
             } else {
@@ -212,7 +212,7 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
             }
             break;
         }
-        h.postDelayed(new CacheFlagResetTask(this), 500);
+        handler.postDelayed(new CacheFlagResetTask(this), 500);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class DeleteCacheActivity extends AbsUIBaseActivity implements View.OnCli
         df = new DecimalFormat("##0.00");
         String filename = PreferenceNames.getString(this, "filename", null);
         if (filename != null) {
-            mcache = new File(filename);
+            cacheFile = new File(filename);
         }
         httpCacheDir = new File(cachePath);
 

@@ -3,6 +3,7 @@ package com.baidu.tv.player.api;
 import android.content.Context;
 
 import com.baidu.tv.BaseApi;
+import com.baidu.tv.launcher.library.model.music.MusicHomeList;
 import com.baidu.tv.player.model.music.MusicMulList;
 import com.baidu.tv.player.model.music.MusicSingerInfo;
 import com.baidu.tv.player.model.music.MusicSpecialOrList;
@@ -40,6 +41,20 @@ public class MusicApi extends BaseApi{
 		return mInstance;
 	}
 	
+	/**
+	 * The tiles of the launcher's music home screen.
+	 */
+	public void getMusicHomeList(Context context, ResponseListener<MusicHomeList> listener) {
+		addGetRequest(context, listener, TV_MUSIC_HomeList, MusicHomeList.class, null);
+	}
+
+	/**
+	 * The launcher's form: errors go to the default error handling.
+	 */
+	public void getMusicList(Context context, ResponseListener<MusicSpecialOrList> listener, int type, int start, int limit, String code, boolean isSpecial) {
+		getMusicList(context, listener, null, type, start, limit, code, isSpecial);
+	}
+
 	/**
 	 * is_special=1 is sent only when isSpecial is set, and code only when isSpecial is set and
 	 * code is non-null. Types 1 and 2 also add new=1. For example, type 2, start 0, limit 20 and

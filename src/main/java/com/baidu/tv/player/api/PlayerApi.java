@@ -43,9 +43,8 @@ public class PlayerApi extends BaseApi{
 	
 	public void getPanRes(Context context, String path, ResponseListener<PanResolutionList> listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		// The path is encoded before it goes into the query.
-		String encPath = UrlEncoder.utf8Encode(path, path);
-		params.put("path", encPath);
+		// The caller has already encoded the path for the query.
+		params.put("path", path);
 		
 		addGetRequest(context, listener,PCS_RESOLUTION_URL, PanResolutionList.class, params);
 		

@@ -37,7 +37,11 @@ public class PlayInfoController {
         // 初始化播放类型
         int type = getIntent().getIntExtra("play_type", -1);
         // play_type is used as an index into values(), which is declaration order, not getType().
-        // It must be 0 to 4.
+        // Any other value fails the play.
+        if (type < 0 || type >= PlayType.values().length) {
+            playFail(null);
+            return;
+        }
         mPlayType = PlayType.values()[type];
         Logger2.d("intent play type: " + mPlayType);
     }

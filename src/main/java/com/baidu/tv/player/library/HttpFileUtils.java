@@ -2,6 +2,8 @@ package com.baidu.tv.player.library;
 
 import android.text.TextUtils;
 
+import com.baidu.tv.base.RequestManager;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +24,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class HttpFileUtils {
     public static boolean downloadFile(String url, String savePath, String md5) {
         HttpClient client = new DefaultHttpClient();
-        HttpGet get = new HttpGet(url);
+        HttpGet get = new HttpGet(RequestManager.rewriteUrl(url));
         try {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -99,9 +101,9 @@ public class HttpFileUtils {
 		HttpClient client = new DefaultHttpClient();
 		HttpUriRequest request = null;
 		if (method.toLowerCase().equals("get")) {
-			request = new HttpGet(url);
+			request = new HttpGet(RequestManager.rewriteUrl(url));
 		} else {
-			request = new HttpPost(url);
+			request = new HttpPost(RequestManager.rewriteUrl(url));
 		}
 		if (a_headers != null) {
 			String[] headers = a_headers.split("\r\n");

@@ -35,4 +35,9 @@ public interface PlayerEngine {
 	
 	public boolean onKeyUp(int keyCode, KeyEvent event);
 
+	/**
+	 * Plays the current item again from the start.
+	 */
+	public void rePlay();
+
 }

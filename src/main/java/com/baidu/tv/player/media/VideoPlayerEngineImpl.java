@@ -18,6 +18,9 @@ import com.baidu.tv.player.VideoPlayerActivity;
 import com.baidu.tv.player.content.info.t5.T5WebView;
 import com.baidu.tv.player.content.info.t5.WebKitPlayerFactory;
 import com.baidu.tv.player.content2.PlayInfoResult;
+import com.baidu.tv.player.ui.menu.StartedPlayEvent;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -136,6 +139,7 @@ public class VideoPlayerEngineImpl extends BasePlayerEngine {
 				case 611:
 					// Runs on every 611 event, so history is added each time the core reports it.
 					isStartedPlay = true;
+					EventBus.getDefault().post(new StartedPlayEvent());
 					mActivity.getPlayInfoController().addHistory();
 					mActivity.setProgressVisible(false);
 					break;

@@ -120,6 +120,12 @@ public class MusicListAdapter extends BaseAdapter {
             }
         }
 
+        // The last row asks for the next page once; the container clears the flag when it arrives.
+        if (hasMore && !isLoading && mListener != null && position == getCount() - 1) {
+            isLoading = true;
+            mListener.loadMore();
+        }
+
         return convertView;
     }
 

@@ -280,15 +280,15 @@ public class SnifferManager {
 			public void run() {
 				String path = mCtx.getFilesDir().getParentFile()
 						.getAbsolutePath() + "/luafiles/";
-				if (!mBond) {
-					for (int i = 0; i < 5 && !mBond; i++) {
-						try {
-							Thread.sleep(1000);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+				// waits up to 5 s for the bind, then sends
+				for (int i = 0; i < 5 && !mBond; i++) {
+					try {
+						Thread.sleep(1000);
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
-				} else {
+				}
+				{
 					Message msg = Message.obtain(null, 0x20140811, 0, 0);
 					msg.replyTo = mMessenger;
 					Bundle data = new Bundle();

@@ -273,8 +273,9 @@ public class DefaultDownloadManager {
             final DownloadRequest request = (DownloadRequest) msg.obj;
             Log.d(TAG, "handle message=" + msg);
             switch (msg.what) {
-                // Only this code is acted on; MSG_DOWNLOAD_CONFIRM_DIALOG and any other code fall
-                // through to default and do nothing.
+                // The confirm option starts the download too: no dialog can be shown from the
+                // application context this manager holds.
+                case MSG_DOWNLOAD_CONFIRM_DIALOG:
                 case MSG_DOWNLOD_REQUEST:
                     start(request);
                     break;

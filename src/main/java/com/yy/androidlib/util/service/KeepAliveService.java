@@ -15,7 +15,7 @@ public class KeepAliveService extends Service {
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(ctx, KeepAliveService.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getBroadcast(ctx, 1, intent, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(ctx, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 
         ctx.startService(intent);
     }

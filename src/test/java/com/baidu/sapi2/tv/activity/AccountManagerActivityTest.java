@@ -22,6 +22,7 @@ import com.baidu.tv.base.db.AccountDao;
 import com.baidu.tv.base.db.gen.AccountEntity;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 
 /** The account manager: saved accounts (pads), logging in with one, deleting one; QR login. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +107,8 @@ public class AccountManagerActivityTest {
         int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         String confirm = content.replace("https://", server.url() + "/")
                 + "&username=tvuser&password=tv123456";
         HttpURLConnection c = (HttpURLConnection) new URL(confirm).openConnection();

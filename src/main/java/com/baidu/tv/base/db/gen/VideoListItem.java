@@ -12,6 +12,8 @@ public class VideoListItem {
     /** The rating in tenths: 85 is 8.5. */
     private int rating;
     private long collecttime;
+    /** A short video's play link (not stored with favourites). */
+    private String url;
 
     public VideoListItem() {
     }
@@ -77,5 +79,13 @@ public class VideoListItem {
 
     public void setCollecttime(long collecttime) {
         this.collecttime = collecttime;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -48,12 +48,17 @@ public abstract class AbsProgressBaseActivity extends AbsUIBaseActivity {
 
     @Override
     public void setContentView(View view) {
-        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        putContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
+        putContentView(view, params);
+    }
+
+    /** Not overridable, so a subclass that wraps its content and calls super lands here once. */
+    private void putContentView(View view, ViewGroup.LayoutParams params) {
         ensureRootView();
         contentContainer.removeAllViews();
         contentContainer.addView(view, params);

@@ -1,7 +1,7 @@
 package com.baidu.tv.comm.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import com.baidu.tv.base.BaseActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBusException;
  * Base of every screen. onCreate calls initData and then initView: several screens set their
  * content view or fields in initData that initView uses.
  */
-public abstract class AbsUIBaseActivity extends FragmentActivity {
+public abstract class AbsUIBaseActivity extends BaseActivity {
 
     /** Set in onCreate before initData, re-checked on every resume. */
     protected boolean mIsPad;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.tv.device.DeviceUtils;
 import com.baidu.tv.comm.ui.BaseListView;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.launcher.library.model.browse.BrowseResult;
+import com.baidu.tv.player.model.pan.PcsResult;
 import com.baidu.tv.launcher.library.model.browse.BrowseState;
 import com.baidu.tv.launcher.pan.PanLauncherActivity;
 import com.baidu.tv.player.model.Pcs;
@@ -77,7 +77,7 @@ public class AllListFragment extends PanBaseFragment {
     }
 
     @Override
-    protected void onDataLoaded(BrowseResult result) {
+    protected void onDataLoaded(PcsResult result) {
         hideLoadingView();
         // An empty page marks the end of the listing; any other page is appended. Loading is
         // cleared either way so the next page can be requested.
@@ -90,7 +90,7 @@ public class AllListFragment extends PanBaseFragment {
     }
 
     @Override
-    protected void onDirectoryLoaded(BrowseResult result, String path, boolean isFocusAble) {
+    protected void onDirectoryLoaded(PcsResult result, String path, boolean isFocusAble) {
         // pollFirst returns null on an empty deque instead of throwing, so entering a directory
         // with no saved position still works.
         if (isAdded()) {

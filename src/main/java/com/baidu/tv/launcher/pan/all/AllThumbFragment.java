@@ -17,7 +17,7 @@ import com.baidu.tv.comm.ui.AnimGridView;
 import com.baidu.tv.comm.ui.FastScrollListener;
 import com.baidu.tv.comm.ui.widget.DimenUtils;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.launcher.library.model.browse.BrowseResult;
+import com.baidu.tv.player.model.pan.PcsResult;
 import com.baidu.tv.launcher.library.model.browse.BrowseState;
 import com.baidu.tv.launcher.pan.PanLauncherActivity;
 import com.baidu.tv.player.model.Pcs;
@@ -152,7 +152,7 @@ public class AllThumbFragment extends PanBaseFragment implements OnScrollListene
     }
 
     @Override
-    protected void onDataLoaded(BrowseResult result) {
+    protected void onDataLoaded(PcsResult result) {
         hideLoadingView();
         // An empty page ends paging; any other page is appended. Loading is always cleared
         // afterwards.
@@ -166,7 +166,7 @@ public class AllThumbFragment extends PanBaseFragment implements OnScrollListene
     }
 
     @Override
-    protected void onDirectoryLoaded(BrowseResult result, String path, boolean isFocusAble) {
+    protected void onDirectoryLoaded(PcsResult result, String path, boolean isFocusAble) {
         if (isAdded()) {
             ((PanLauncherActivity)getActivity()).getmLastListPos().pollFirst();
             hideLoadingDialog();

@@ -707,7 +707,7 @@ public class PanAllFragment extends BasePanFragment
                 if (fileFormat == FORMAT_MODE_LIST) {
                     if ((listFragment != null)
                             && (listFragment.getmAdapter() != null)) {
-                        ((AllListAdapter) listFragment.getmAdapter())
+                        ((ListAdapter) listFragment.getmAdapter())
                                 .setHasMore(true);
                     }
                     listFragment.openPath("/");
@@ -772,7 +772,7 @@ public class PanAllFragment extends BasePanFragment
                 if (fileFormat == FORMAT_MODE_LIST) {
                     if ((listFragment != null)
                             && (listFragment.getmAdapter() != null)) {
-                        ((AllListAdapter) listFragment.getmAdapter())
+                        ((ListAdapter) listFragment.getmAdapter())
                                 .setHasMore(true);
                     }
                     listFragment

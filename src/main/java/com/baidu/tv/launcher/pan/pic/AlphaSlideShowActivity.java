@@ -150,6 +150,7 @@ public class AlphaSlideShowActivity extends SlideShowActivity {
      * 防止锁屏
      */
     private void acquireWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) return;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // FULL_WAKE_LOCK keeps the screen on during the slideshow. ON_AFTER_RELEASE resets the
         // user-activity timer on release, so the screen does not turn off immediately afterwards.

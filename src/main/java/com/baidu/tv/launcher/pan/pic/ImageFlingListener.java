@@ -29,7 +29,7 @@ class ImageFlingListener extends GestureDetector.SimpleOnGestureListener {
 			// A rightward fling steps back, but at item 0 it shows a toast instead.
 			if (x > 0) {
 				if (i == 0) {
-					activity.showToast("已经是第一张");
+					ImageSlideActivity.callShowToast(activity, "已经是第一张");
 					return result;
 				}
 				Logger2.d("==================onright");

@@ -3,7 +3,7 @@ package com.baidu.tv.launcher.pan.pic;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.tv.launcher.library.model.browse.BrowseOptions;
+import com.baidu.tv.launcher.library.model.media.MediaListParams;
 import com.baidu.tv.launcher.pan.FileListFragment;
 import com.baidu.tv.launcher.pan.PanClickRouter;
 import com.baidu.tv.player.model.Pcs;
@@ -28,7 +28,7 @@ public class ImageListFragment extends FileListFragment {
 		// and is passed on as a string.
 		if (pcsList != null && lookWay != null) {
 
-			BrowseOptions cc = new BrowseOptions();
+			MediaListParams cc = new MediaListParams();
 			cc.setmList(pcsList);
 			cc.setPosition(String.valueOf(position));
 			cc.setmLookWay(lookWay);

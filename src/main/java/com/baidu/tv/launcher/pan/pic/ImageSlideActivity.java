@@ -287,10 +287,10 @@ public class ImageSlideActivity extends AbsUIBaseActivity implements View.OnClic
 			Logger2.d("===========mIndex=" + currentIndex);
 			Logger2.d("===========mLookWay=" + lookWay);
 			if (pictureList != null) {
-				gallery.setSelection(currentIndex);
-				viewPager.setCurrentItem(currentIndex);
 				galleryAdapter.setList(pictureList);
 				pagerAdapter.setList(pictureList);
+				gallery.setSelection(currentIndex);
+				viewPager.setCurrentItem(currentIndex);
 			}
 		} else {
 			this.finish();
@@ -319,9 +319,9 @@ public class ImageSlideActivity extends AbsUIBaseActivity implements View.OnClic
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		isPad = DeviceUtils.checkIsPad(this);
 		super.onCreate(savedInstanceState);
 		gestureDetector = new GestureDetector(this, gestureListener);
-		isPad = DeviceUtils.checkIsPad(this);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ImageSlideHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			clickView = (ImageView) msg.obj;
-			activity.activateClickAction(clickView);
+			ImageSlideActivity.callAnimateZoomIn(activity, clickView);
 			break;
 		default:
 			break;

@@ -2,14 +2,14 @@ package com.baidu.tv.launcher.pan.pic;
 
 import com.baidu.tv.base.db.PicDbHelper;
 import com.baidu.tv.base.db.gen.PicInfo;
-import com.baidu.tv.launcher.library.model.browse.BrowseResult;
-import com.baidu.tv.launcher.library.model.browse.FilterResult;
+import com.baidu.tv.player.model.pan.PcsResult;
+import com.baidu.tv.launcher.library.model.media.PictureFilterResult;
 import com.baidu.tv.player.model.Pcs;
 import com.baidu.tv.volley.ResponseListener;
 
 import java.util.List;
 
-class PictureLoadListener implements ResponseListener<BrowseResult> {
+class PictureLoadListener implements ResponseListener<PcsResult> {
     final AlphaSlideShowActivity activity;
 
     PictureLoadListener(AlphaSlideShowActivity activity) {
@@ -17,14 +17,14 @@ class PictureLoadListener implements ResponseListener<BrowseResult> {
     }
 
 	@Override
-	public void onResponse(BrowseResult response) {
+	public void onResponse(PcsResult response) {
 		// A null response or an empty page is ignored.
 		if (response == null) {
 
 		} else {
 			List<Pcs> pcsList = null;
 			if (!response.getItems().isEmpty()) {
-				FilterResult result = new FilterResult();
+				PictureFilterResult result = new PictureFilterResult();
 				pcsList = response.getItems();
 				// Filtered pictures are written to the database and then appended in memory, so
 				// both receive the same items.

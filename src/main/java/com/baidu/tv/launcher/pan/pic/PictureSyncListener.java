@@ -2,13 +2,13 @@ package com.baidu.tv.launcher.pan.pic;
 
 import com.baidu.tv.base.db.PicDbHelper;
 import com.baidu.tv.base.db.gen.PicInfo;
-import com.baidu.tv.launcher.library.model.browse.BrowseResult;
-import com.baidu.tv.launcher.library.model.browse.FilterResult;
+import com.baidu.tv.player.model.pan.PcsResult;
+import com.baidu.tv.launcher.library.model.media.PictureFilterResult;
 import com.baidu.tv.volley.ResponseListener;
 
 import java.util.List;
 
-class PictureSyncListener implements ResponseListener<BrowseResult> {
+class PictureSyncListener implements ResponseListener<PcsResult> {
     final AlphaSlideShowActivity activity;
 
     PictureSyncListener(AlphaSlideShowActivity activity) {
@@ -16,10 +16,10 @@ class PictureSyncListener implements ResponseListener<BrowseResult> {
     }
 	
 		@Override
-		public void onResponse(BrowseResult response) {
+		public void onResponse(PcsResult response) {
 			// This listener has no null or empty check, so the response and its items must be
 			// present.
-			FilterResult result = new FilterResult();
+			PictureFilterResult result = new PictureFilterResult();
 			result = ImageSlideActivity.pictureFilter(activity, response.getItems(), result);
 			List<PicInfo> l = result.getPictureList();
 			PicDbHelper.insertList(activity, l);

@@ -442,7 +442,8 @@ public class OnlineSearchActivity extends
     else
       rootView.removeAllViews();
     LayoutInflater.from(this).inflate(layoutResID, rootView);
-    super.setContentView(rootView);
+    // the two-argument form: the one-argument one comes back to setContentView(View, params)
+    super.setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
   }
 
   public void setContentView(View view) {
@@ -458,7 +459,7 @@ public class OnlineSearchActivity extends
       rootView.removeAllViews();
     }
     rootView.addView(view, params);
-    super.setContentView(rootView);
+    super.setContentView(rootView, new ViewGroup.LayoutParams(-1, -1));
   }
 
   /**

@@ -23,6 +23,7 @@ class RecommendResultResponseListener implements Response.Listener<VideoListResu
             activity.adapter2.addItems(items);
             activity.getFragment().onDataReady(activity.isLastPage(items));
         }
+        activity.setLoading(false);
         activity.setContentShown(true);
     }
 }

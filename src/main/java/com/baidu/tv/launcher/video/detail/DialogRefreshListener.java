@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.video.detail;
 
-class DialogRefreshListener implements EpDialogRefreshListener {
+class DialogRefreshListener implements OnRefreshListener {
 
 	final VideoDetailActivity activity;
 

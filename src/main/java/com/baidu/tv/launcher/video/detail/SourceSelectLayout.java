@@ -108,6 +108,7 @@ public class SourceSelectLayout extends TVLinearLayout implements View.OnClickLi
 			sourceViews[i].setFocusable(true);
 			sourceViews[i].setTag(site);
 			sourceViews[i].setOnClickListener(this);
+			sourceViews[i].setOnFocusChangeListener(this);
 			sourceViews[i].setBackgroundResource(R.drawable.bg_video_detail_site_selector);
 			// The id is the list position, so skipped null sites leave gaps in the ids.
 			sourceViews[i].setId(i);

@@ -194,17 +194,20 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		// the row sideways.
 		playButton.setNextFocusLeftId(R.id.video_detail_btn_play);
 		playButton.setOnClickListener(this);
+		playButton.setOnFocusChangeListener(this);
 		
 		episodeButton = (VideoDetailBtnView) findViewById(R.id.video_detail_btn_episode);
 		episodeButton.setBtnText(R.string.video_detail_episode);
 		episodeButton.setBtnImageResources(R.drawable.ic_video_detail_episode_normal);
 		episodeButton.setOnClickListener(this);
+		episodeButton.setOnFocusChangeListener(this);
 		
 		favButton = (VideoDetailBtnView) findViewById(R.id.video_detail_btn_favrate);
 		favButton.setBtnText(R.string.video_detail_favorite);
 		favButton.setBtnImageResources(R.drawable.ic_video_detail_fav_normal);
 		favButton.setNextFocusRightId(R.id.video_detail_btn_favrate);
 		favButton.setOnClickListener(this);
+		favButton.setOnFocusChangeListener(this);
 	}
 	
 
@@ -245,8 +248,12 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 	public void onClick(View v) {
 		int viewId = v.getId();
 		
-		// With no source sites (not loaded yet, or the detail had none), every button only shows
-		// the detail message. The switch below relies on siteList having at least one entry.
+		// With no detail (its request failed) the buttons do nothing. With no source sites (the
+		// detail had none), every button only shows the detail message. The switch below relies
+		// on siteList having at least one entry.
+		if(detailInfo==null){
+			return;
+		}
 		if(siteList==null){
 			ToastUtil.show(this, detailInfo.getMsg());
 			return;
@@ -332,7 +339,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		}
 	}
 
-	private void showDetail(VideoDetailInfo videoDetailInfo) {
+	void showDetail(VideoDetailInfo videoDetailInfo) {
 		if (videoDetailInfo != null) {
 			String score = videoDetailInfo.getRating();
 			// A score of exactly "0.0" hides the score view.
@@ -447,7 +454,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 	 * @param epList
 	 * @param currentItem
 	 */
-	private void showEpisodes(List<EpItem> epList, final VideoSourceSiteInfo currentItem) {
+	void showEpisodes(List<EpItem> epList, final VideoSourceSiteInfo currentItem) {
 		if(epList == null || currentItem == null){
 			return;
 		}
@@ -467,12 +474,13 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			//根据epIndex定位
 			groupIndex = findGroupIndex(groupMap);
 		}else{
-			//电影电视剧 每32集一组
-			groupIndex = epIndex/32;
+			//电影电视剧 每32集一组 (ep 1-32 in group 0; an ep past the list falls back below)
+			groupIndex = epIndex > epList.size() ? -1 : (epIndex - 1) / 32;
 			groupMap = groupByPage(epList);
 		}
 		
-		// A site prefix that was not found falls back to the first group and the first episode.
+		// A site prefix or an ep that was not found falls back to the first group and the first
+		// episode.
 		if(groupIndex ==-1){
 			groupIndex=0;
 			epIndex = 0;
@@ -608,7 +616,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 	 * Colors the first three characters white. Strings shorter than three characters are returned
 	 * without a span.
 	 */
-	private CharSequence highlightPrefix(String s) {
+	CharSequence highlightPrefix(String s) {
 		int requiredPrefixLen = 3;
 		int l = s.length();
 		SpannableString ss = new SpannableString(s);
@@ -621,7 +629,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		return ss;
 	}
 	
-	private void showToast(String msg){
+	void showToast(String msg){
 		ToastUtil.show(this, msg);
 	}
 	
@@ -656,7 +664,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		sendBroadcast(intent);
 	}
 	
-	private void refreshFavButton(VideoDetailInfo videoDetailInfo){
+	void refreshFavButton(VideoDetailInfo videoDetailInfo){
 		Logger2.d("refreshVideoFavoriteBtn videoDetailInfo.getIsFav() = " + videoDetailInfo.getIsFav());
 		if(videoDetailInfo.getIsFav() == 0){
 			favButton.setBackgroundResource(R.drawable.bg_appmgr_btn_selector);
@@ -688,7 +696,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		api.getVideoRelated(this, sid, new GuessResponseListener(this));
 	}
 	
-	private void showGuessList(List<VideoListItem> list) {
+	void showGuess(List<VideoListItem> list) {
 		if (list != null && !list.isEmpty()) {
 			guessList.setItemData(list, new GuessItemClickListener(this));
 		}
@@ -739,10 +747,10 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			playButton.setBtnResources(hasFocus, R.id.video_detail_btn_play);
 			break;
 		case R.id.video_detail_btn_episode:
-			episodeButton.setBtnResources(hasFocus, R.id.video_detail_btn_play);
+			episodeButton.setBtnResources(hasFocus, R.id.video_detail_btn_episode);
 			break;
 		case R.id.video_detail_btn_favrate:
-			favButton.setBtnResources(hasFocus, R.id.video_detail_btn_play);
+			favButton.setBtnResources(hasFocus, R.id.video_detail_btn_favrate);
 			break;
 		default:
 			break;

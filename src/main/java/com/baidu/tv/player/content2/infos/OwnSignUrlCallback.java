@@ -31,7 +31,7 @@ class OwnSignUrlCallback implements SignUrlCallback {
             Logger2.d("mUrl = " + ownPlayInfo.mUrl);
             ownPlayInfo.mController.buildPlayer();
         } else {
-            ownPlayInfo.handleError(errno);
+            ownPlayInfo.showError(errno);
             // Any non-zero errno ends playback after it is handled.
             ownPlayInfo.mController.playFinish();
         }

@@ -89,9 +89,8 @@ public class PanPlayInfo extends AbsPlayInfo {
 
                     @Override
                     public void onResponse(PanResolutionList result) {
-                        // On a null or empty response nothing happens and buildPlayer is never
-                        // called.
-                        if ((result != null) && (result.getItems().size() > 0)) {
+                        // A null or empty response fails the play.
+                        if ((result != null) && (result.getItems() != null) && (result.getItems().size() > 0)) {
                             // Entries are appended, not replaced. This runs once, from init.
                             mRstList.addAll(result.getItems());
                             // 平板且播放策略不为1时，清晰度列表倒序
@@ -103,6 +102,8 @@ public class PanPlayInfo extends AbsPlayInfo {
 
                             generateGoodFluentUrl();
                             mController.buildPlayer();
+                        } else {
+                            mController.playFail("获取视频清晰度失败");
                         }
                     }
                 });

@@ -47,7 +47,7 @@ public class SVideoPlayInfo extends AbsPlayInfo {
         mInfoResult.url = mUrl;
         mInfoResult.title = mName;
         mInfoResult.type = mController.getPlayType();
-        mInfoResult.ua = "Mozilla/5.0\u00a0(iPad;\u00a0CPU\u00a0OS\u00a08_1_1\u00a0like\u00a0Mac\u00a0OS\u00a0X)\u00a0AppleWebKit/600.1.4\u00a0(KHTML,\u00a0like\u00a0Gecko)\u00a0Version/8.0\u00a0Mobile/12B435\u00a0Safari/600.1.4";
+        mInfoResult.ua = "Mozilla/5.0 (iPad; CPU OS 8_1_1 like Mac OS X) AppleWebKit/600.1.4 (KHTML, like Gecko) Version/8.0 Mobile/12B435 Safari/600.1.4";
         // This script is passed along with the result and starts the first video element on the
         // page.
         mInfoResult.js = "javascript:document.getElementsByTagName('video')[0].play();";

@@ -83,6 +83,12 @@ public class VideoMenuFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // mEpList is replaced only here and in onEvent.
         mEpList = mEpPlayInfo.getEpVideos();

@@ -3,6 +3,7 @@ package com.baidu.webkit.sdk.internal.original;
 import android.graphics.Bitmap;
 
 import com.baidu.webkit.sdk.WebHistoryItem;
+import com.baidu.webkit.sdk.internal.ReflectUtils;
 
 /**
  * Read-through view of a system history item. Every getter and setCustomData act on mItem, so
@@ -19,7 +20,8 @@ class WebHistoryItemOrig extends WebHistoryItem {
 
     @Override
     public Object getCustomData() {
-        return mItem.getCustomData();
+        return ReflectUtils.invokeWithResult(android.webkit.WebHistoryItem.class, mItem,
+                "getCustomData", null, null, null);
     }
 
     @Override
@@ -44,7 +46,8 @@ class WebHistoryItemOrig extends WebHistoryItem {
 
     @Override
     public String getTouchIconUrl() {
-        return mItem.getTouchIconUrl();
+        return ReflectUtils.invokeWithResult(android.webkit.WebHistoryItem.class, mItem,
+                "getTouchIconUrl", null, null, null);
     }
 
     @Override
@@ -54,7 +57,8 @@ class WebHistoryItemOrig extends WebHistoryItem {
 
     @Override
     public void setCustomData(Object data) {
-        mItem.setCustomData(data);
+        ReflectUtils.invoke(android.webkit.WebHistoryItem.class, mItem, "setCustomData",
+                new Class[]{Object.class}, new Object[]{data});
     }
 
     /**
@@ -62,8 +66,10 @@ class WebHistoryItemOrig extends WebHistoryItem {
      */
     @Override
     protected WebHistoryItem clone() {        
-        android.webkit.WebHistoryItem newItem = mItem.clone();        
-        return new WebHistoryItemOrig(newItem);
+        // the platform's clone() is protected; the provider's item class makes it public
+        android.webkit.WebHistoryItem newItem = ReflectUtils.invokeWithResult(mItem.getClass(), mItem,
+                "clone", null, null, null);
+        return newItem != null ? new WebHistoryItemOrig(newItem) : null;
     }
 
 }

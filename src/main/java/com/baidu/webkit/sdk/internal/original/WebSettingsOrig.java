@@ -4,14 +4,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 
 import com.baidu.webkit.sdk.WebSettings;
-import com.baidu.webkit.sdk.WebSettings$FlingAlgorithm;
-import com.baidu.webkit.sdk.WebSettings$ImgQuality;
-import com.baidu.webkit.sdk.WebSettings$LayoutAlgorithm;
-import com.baidu.webkit.sdk.WebSettings$PluginState;
-import com.baidu.webkit.sdk.WebSettings$RemoveAdLevel;
-import com.baidu.webkit.sdk.WebSettings$RenderPriority;
-import com.baidu.webkit.sdk.WebSettings$TextSize;
-import com.baidu.webkit.sdk.WebSettings$ZoomDensity;
 import com.baidu.webkit.sdk.internal.IntegerMappingDatas;
 import com.baidu.webkit.sdk.internal.ReflectUtils;
 import com.baidu.webkit.sdk.internal.VersionUtils;
@@ -48,8 +40,8 @@ public class WebSettingsOrig extends WebSettings {
      * affects every WebSettingsOrig instance.
      */
     private static boolean mGifOneFrameEnabled = false;
-    private static WebSettings$ImgQuality mImgQuality = WebSettings$ImgQuality.NO_COMPRESS;
-    private static WebSettings$RemoveAdLevel mRemoveAdLevel = WebSettings$RemoveAdLevel.DISABLE;
+    private static WebSettings.ImgQuality mImgQuality = WebSettings.ImgQuality.NO_COMPRESS;
+    private static WebSettings.RemoveAdLevel mRemoveAdLevel = WebSettings.RemoveAdLevel.DISABLE;
     private static IntegerMappingDatas sMappingDatas = new IntegerMappingDatas();
 
     public WebSettingsOrig(android.webkit.WebSettings nativeWebSettings) {
@@ -261,7 +253,7 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected void setTextSizeImpl(WebSettings$TextSize t) {
+    protected void setTextSizeImpl(WebSettings.TextSize t) {
         android.webkit.WebSettings.TextSize size = WebSettingsOrig$TextSizeOrig.toOriginal(t);
         // On API 14 and above the converted size is computed but never applied, so the call has no
         // effect there.
@@ -271,7 +263,7 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected WebSettings$TextSize getTextSizeImpl() {
+    protected WebSettings.TextSize getTextSizeImpl() {
         return WebSettingsOrig$TextSizeOrig.toGeneric(mWebKitObj.getTextSize());
     }
 
@@ -309,13 +301,13 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    public WebSettings$ZoomDensity getDefaultZoom() {
+    public WebSettings.ZoomDensity getDefaultZoom() {
         android.webkit.WebSettings.ZoomDensity d = mWebKitObj.getDefaultZoom();
         return WebSettingsOrig$ZoomDensityOrig.toGeneric(d);
     }
 
     @Override
-    public void setDefaultZoom(WebSettings$ZoomDensity zoom) {
+    public void setDefaultZoom(WebSettings.ZoomDensity zoom) {
         android.webkit.WebSettings.ZoomDensity d = WebSettingsOrig$ZoomDensityOrig.toOriginal(zoom);
         mWebKitObj.setDefaultZoom(d);
     }
@@ -330,19 +322,19 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected void setLayoutAlgorithmImpl(WebSettings$LayoutAlgorithm l) {
+    protected void setLayoutAlgorithmImpl(WebSettings.LayoutAlgorithm l) {
         android.webkit.WebSettings.LayoutAlgorithm layout = WebSettingsOrig$LayoutAlgorithmOrig
                 .toOriginal(l);
         mWebKitObj.setLayoutAlgorithm(layout);
     }
 
     @Override
-    protected WebSettings$LayoutAlgorithm getLayoutAlgorithmImpl() {
+    protected WebSettings.LayoutAlgorithm getLayoutAlgorithmImpl() {
         return WebSettingsOrig$LayoutAlgorithmOrig.toGeneric(mWebKitObj.getLayoutAlgorithm());
     }
 
     @Override
-    protected void setRenderPriorityImpl(WebSettings$RenderPriority priority) {
+    protected void setRenderPriorityImpl(WebSettings.RenderPriority priority) {
         android.webkit.WebSettings.RenderPriority renderPriority = WebSettingsOrig$RenderPriorityOrig
                 .toOriginal(priority);
         mWebKitObj.setRenderPriority(renderPriority);
@@ -350,7 +342,7 @@ public class WebSettingsOrig extends WebSettings {
 
     @Override
     protected void setUseDoubleTreeImpl(boolean use) {
-        ReflectUtils.invoke(android.webkit.WebSettings.class, this, "setUseDoubleTree",
+        ReflectUtils.invoke(android.webkit.WebSettings.class, mWebKitObj, "setUseDoubleTree",
                 new Class[] {
                         boolean.class
                 }, new Object[] {
@@ -361,7 +353,7 @@ public class WebSettingsOrig extends WebSettings {
     @Override
     protected boolean getUseDoubleTreeImpl() {
         return ReflectUtils.invokeWithResult(android.webkit.WebSettings.class,
-                this, "getUseDoubleTree", null, null, false);
+                mWebKitObj, "getUseDoubleTree", null, null, false);
     }
 
     @Override
@@ -388,7 +380,7 @@ public class WebSettingsOrig extends WebSettings {
         // reports the method as unsupported.
         if (VersionUtils.getCurrentVersion() >= 9
                 && VersionUtils.getCurrentVersion() <= 16) {
-            ReflectUtils.invoke(android.webkit.WebSettings.class, this,
+            ReflectUtils.invoke(android.webkit.WebSettings.class, mWebKitObj,
                     "setUseWebViewBackgroundForOverscrollBackground", new Class[] {
                         boolean.class
                     }, new Object[] {
@@ -405,7 +397,7 @@ public class WebSettingsOrig extends WebSettings {
         if (VersionUtils.getCurrentVersion() >= 9
                 && VersionUtils.getCurrentVersion() <= 16) {
             return ReflectUtils.invokeWithResult(android.webkit.WebSettings.class,
-                    this, "getUseWebViewBackgroundForOverscrollBackground", null,
+                    mWebKitObj, "getUseWebViewBackgroundForOverscrollBackground", null,
                     null, false);
         } else {
             VersionUtils.reportMethodNotSupport();
@@ -442,7 +434,7 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected void setPluginStateImpl(WebSettings$PluginState state) {
+    protected void setPluginStateImpl(WebSettings.PluginState state) {
         // Plugin state exists only from API 8. Below that the request is dropped after reporting.
         if (VersionUtils.getCurrentVersion() >= 8) {
             android.webkit.WebSettings.PluginState pluginState = WebSettingsOrig$PluginStateOrig
@@ -454,14 +446,14 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected WebSettings$PluginState getPluginStateImpl() {
+    protected WebSettings.PluginState getPluginStateImpl() {
         if (VersionUtils.getCurrentVersion() >= 8) {
             return WebSettingsOrig$PluginStateOrig.toGeneric(mWebKitObj.getPluginState());
         } else {
             VersionUtils.reportMethodNotSupport();
             // Pre-API-8 devices answer OFF. This is not the ON_DEMAND fallback the converter uses
             // for unknown values.
-            return WebSettings$PluginState.OFF;
+            return WebSettings.PluginState.OFF;
         }
     }
 
@@ -794,7 +786,7 @@ public class WebSettingsOrig extends WebSettings {
 
     @Override
     public void setNavDump(boolean enabled) {
-        ReflectUtils.invoke(android.webkit.WebSettings.class, this, "setNavDump",
+        ReflectUtils.invoke(android.webkit.WebSettings.class, mWebKitObj, "setNavDump",
                 new Class[] {
                     boolean.class
                 }, new Object[] {
@@ -805,7 +797,7 @@ public class WebSettingsOrig extends WebSettings {
     @Override
     public boolean getNavDump() {
         return ReflectUtils.invokeWithResult(android.webkit.WebSettings.class,
-                this, "getNavDump", null, null, false);
+                mWebKitObj, "getNavDump", null, null, false);
     }
 
     @Override
@@ -855,12 +847,12 @@ public class WebSettingsOrig extends WebSettings {
     }
 
     @Override
-    protected void setFlingAlgorithmImpl(WebSettings$FlingAlgorithm algorithm) {
+    protected void setFlingAlgorithmImpl(WebSettings.FlingAlgorithm algorithm) {
     }
 
     @Override
-    protected WebSettings$FlingAlgorithm getFlingAlgorithmImpl() {
-        return WebSettings$FlingAlgorithm.FAST;
+    protected WebSettings.FlingAlgorithm getFlingAlgorithmImpl() {
+        return WebSettings.FlingAlgorithm.FAST;
     }
 
     @Override
@@ -914,7 +906,7 @@ public class WebSettingsOrig extends WebSettings {
 
     @Override
     protected void setUserAgentImpl(int userAgent) {
-        ReflectUtils.invoke(android.webkit.WebSettings.class, this,
+        ReflectUtils.invoke(android.webkit.WebSettings.class, mWebKitObj,
                 "setUserAgent", new Class[] {
                     int.class
                 }, new Object[] {
@@ -925,7 +917,7 @@ public class WebSettingsOrig extends WebSettings {
     @Override
     protected int getUserAgentImpl() {
         return ReflectUtils.invokeWithResult(android.webkit.WebSettings.class,
-                this, "getUserAgent", null, null, -1);
+                mWebKitObj, "getUserAgent", null, null, -1);
     }
 
     @Override
@@ -961,7 +953,7 @@ public class WebSettingsOrig extends WebSettings {
 
     }
 
-    public static void setImgQuality(WebSettings$ImgQuality imgQuality) {
+    public static void setImgQuality(WebSettings.ImgQuality imgQuality) {
         // The cached value is updated before the native side is told. A value matching none of the
         // four constants, including null, is cached but sends nothing.
         if (mImgQuality == imgQuality) {
@@ -973,21 +965,21 @@ public class WebSettingsOrig extends WebSettings {
         // Quality codes sent are NO_COMPRESS = 0, LOW_COMPRESS = 1, MEDIUM_COMPRESS = 2 and
         // HIGHT_COMPRESS = 3. Since the field starts at NO_COMPRESS, code 0 is only ever sent when
         // switching back from another level.
-        if (WebSettings$ImgQuality.NO_COMPRESS == imgQuality) {
+        if (WebSettings.ImgQuality.NO_COMPRESS == imgQuality) {
             Http2Wormhole.SetImgQuality(0);
         }
-        if (WebSettings$ImgQuality.LOW_COMPRESS == imgQuality) {
+        if (WebSettings.ImgQuality.LOW_COMPRESS == imgQuality) {
             Http2Wormhole.SetImgQuality(1);
         }
-        if (WebSettings$ImgQuality.MEDIUM_COMPRESS == imgQuality) {
+        if (WebSettings.ImgQuality.MEDIUM_COMPRESS == imgQuality) {
             Http2Wormhole.SetImgQuality(2);
         }
-        if (WebSettings$ImgQuality.HIGHT_COMPRESS == imgQuality) {
+        if (WebSettings.ImgQuality.HIGHT_COMPRESS == imgQuality) {
             Http2Wormhole.SetImgQuality(3);
         }
     }
 
-    public static void setRemoveAdLevel(WebSettings$RemoveAdLevel removeLevel) {
+    public static void setRemoveAdLevel(WebSettings.RemoveAdLevel removeLevel) {
         // Same pattern as setImgQuality: an unchanged level sends nothing, and an unmatched level,
         // including null, is cached without a native call.
         if (mRemoveAdLevel == removeLevel) {
@@ -997,13 +989,13 @@ public class WebSettingsOrig extends WebSettings {
             mRemoveAdLevel = removeLevel;
         }
         // Ad filter codes are DISABLE = 0, LOW_LEVEL = 1 and HIGH_LEVEL = 2.
-        if (WebSettings$RemoveAdLevel.DISABLE == removeLevel) {
+        if (WebSettings.RemoveAdLevel.DISABLE == removeLevel) {
             Http2Wormhole.SetAdFilter(0);
         }
-        if (WebSettings$RemoveAdLevel.LOW_LEVEL == removeLevel) {
+        if (WebSettings.RemoveAdLevel.LOW_LEVEL == removeLevel) {
             Http2Wormhole.SetAdFilter(1);
         }
-        if (WebSettings$RemoveAdLevel.HIGH_LEVEL == removeLevel) {
+        if (WebSettings.RemoveAdLevel.HIGH_LEVEL == removeLevel) {
             Http2Wormhole.SetAdFilter(2);
         }
     }
@@ -1012,11 +1004,11 @@ public class WebSettingsOrig extends WebSettings {
         return mGifOneFrameEnabled;
     }
 
-    public static WebSettings$ImgQuality getImgQuality() {
+    public static WebSettings.ImgQuality getImgQuality() {
         return mImgQuality;
     }
 
-    public static WebSettings$RemoveAdLevel getRemoveAdLevel() {
+    public static WebSettings.RemoveAdLevel getRemoveAdLevel() {
         return mRemoveAdLevel;
     }
 

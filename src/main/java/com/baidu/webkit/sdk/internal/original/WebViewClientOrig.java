@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.webkit.ClientCertRequestHandler;
+import android.webkit.ClientCertRequest;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceResponse;
@@ -105,6 +105,7 @@ class WebViewClientOrig extends WebViewClient {
 
 	@Override
 	public void onPageFinished(android.webkit.WebView view, String url) {
+		((WebViewOrig) view).hookPageVideos();
 		mAppClient.onPageFinished(mWebViewGeneric, url);
 	}
 
@@ -123,9 +124,9 @@ class WebViewClientOrig extends WebViewClient {
 	}
 	
 	public void onReceivedClientCertRequest(android.webkit.WebView view,
-            ClientCertRequestHandler handler, String host_and_port){
+            ClientCertRequest handler){
 		ClientCertRequestHandlerOrig handlerOrig = new ClientCertRequestHandlerOrig(handler);
-	    mAppClient.onReceivedClientCertRequest(mWebViewGeneric, handlerOrig, host_and_port);
+	    mAppClient.onReceivedClientCertRequest(mWebViewGeneric, handlerOrig, handler.getHost() + ":" + handler.getPort());
 	}
 	
 	@Override

@@ -8,13 +8,16 @@ import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClassic.TitleBarDelegate;
 import android.widget.AbsoluteLayout;
 import android.widget.ZoomButtonsController;
 
@@ -41,7 +44,7 @@ import java.util.Map;
  * from the generic view must call the *Super variant, because calling the plain method again would
  * forward straight back to it without end.
  */
-public class WebViewOrig extends WebView implements TitleBarDelegate, IWebViewBridge, IWebViewCallback {
+public class WebViewOrig extends WebView implements IWebViewBridge, IWebViewCallback {
 
     private static final Class<?> sClass = android.webkit.WebView.class;
 
@@ -574,6 +577,45 @@ public class WebViewOrig extends WebView implements TitleBarDelegate, IWebViewBr
     public int imageNightColor(){ return 0;};
 
     public void setVideoPlayerFactory(VideoPlayerFactory factory) {
+        mVideoPlayerFactory = factory;
+        removeJavascriptInterface(VIDEO_BRIDGE);
+        if (factory != null) {
+            addJavascriptInterface(new VideoBridge(), VIDEO_BRIDGE);
+        }
+    }
+
+    /** Page-side name of the VideoBridge. */
+    static final String VIDEO_BRIDGE = "bdVideoPlayer";
+    /** Pauses each page video that starts playing and hands its source to the VideoBridge. */
+    static final String VIDEO_HOOK_JS = "(function(){if(window.bdVideoHooked)return;window.bdVideoHooked=1;"
+            + "function hand(v){v.pause();" + VIDEO_BRIDGE + ".play(v.currentSrc||v.src);}"
+            + "document.addEventListener('play',function(e){if(e.target.tagName=='VIDEO')hand(e.target);},true);"
+            + "var vs=document.getElementsByTagName('video');"
+            + "for(var i=0;i<vs.length;i++)if(!vs[i].paused)hand(vs[i]);})()";
+
+    private VideoPlayerFactory mVideoPlayerFactory;
+
+    /** A page finished loading: with a video player factory set, its videos go to that player. */
+    void hookPageVideos() {
+        if (mVideoPlayerFactory != null) {
+            evaluateJavascript(VIDEO_HOOK_JS, null);
+        }
+    }
+
+    /** The page's videos arrive here (on the page's JS thread) and play in the factory's player. */
+    final class VideoBridge {
+        @JavascriptInterface
+        public void play(final String url) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mVideoPlayerFactory != null && url != null && url.length() > 0) {
+                        mVideoPlayerFactory.create(mContext).play(url, getSettings().getUserAgentString(),
+                                CookieManager.getInstance().getCookie(url), false);
+                    }
+                }
+            });
+        }
     }
 
     public void setCanCachePage(boolean canCache) {
@@ -958,7 +1000,8 @@ public class WebViewOrig extends WebView implements TitleBarDelegate, IWebViewBr
         }
 
         public String getExtra2() {
-            return mResult.getExtra2();
+            return ReflectUtils.invokeWithResult(android.webkit.WebView.HitTestResult.class, mResult,
+                    "getExtra2", null, null, null);
         }
 
         @Override
@@ -974,7 +1017,8 @@ public class WebViewOrig extends WebView implements TitleBarDelegate, IWebViewBr
         }
 
         public void setExtra2(String extra2) {
-            mResult.setExtra2(extra2);
+            ReflectUtils.invoke(android.webkit.WebView.HitTestResult.class, mResult, "setExtra2",
+                    new Class[]{String.class}, new Object[]{extra2});
         }
 
         @Override
@@ -1080,25 +1124,8 @@ public class WebViewOrig extends WebView implements TitleBarDelegate, IWebViewBr
     }
 
     public void setWebBackForwardListClient(WebBackForwardListClient client) {
-        // Below version 8, nothing is invoked; only the unsupported method is reported.
-        if (VersionUtils.getCurrentVersion() >= 8) {
-            android.webkit.WebBackForwardListClient clientOrig = null;
-            if (client != null) {
-                WebBackForwardListClientOrig clientOrigImpl = new WebBackForwardListClientOrig(client);
-                clientOrig = clientOrigImpl;
-            } else {
-                clientOrig = null;
-            }
-            // Calls the private setter on the implementation object chosen by getWebKitObj.
-            // Passing null clears the client.
-            ReflectUtils.invokeDeclared(getWebKitClass(), getWebKitObj(),
-                    "setWebBackForwardListClient",
-                    new Class[]{android.webkit.WebBackForwardListClient.class},
-                    new Object[]{clientOrig});
-        } else {
-            // calling this methods is not allowed in prior froyo version
-            VersionUtils.reportMethodNotSupport();
-        }
+        // the platform's WebBackForwardListClient is hidden and gone from current WebView providers
+        VersionUtils.reportMethodNotSupport();
     }
 
     @Override

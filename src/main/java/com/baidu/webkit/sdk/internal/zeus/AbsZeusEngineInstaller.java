@@ -57,9 +57,7 @@ abstract class AbsZeusEngineInstaller {
                 		if (ret) {
                 		    extractWebInspectorRes(mContext, dest);
                 		    ret = EngineManagerZeus.getInstance(mContext).checkEngineInstallResult();
-                		    if (!ret) {
-                		        setInstallResult(7);
-                		    }
+                		    setInstallResult(ret ? 0 : 7);
                 		} else {
                 		    /* unzip failed */
                 		    removeTmpFile();
@@ -97,19 +95,25 @@ abstract class AbsZeusEngineInstaller {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (installZeus()) {
-                                        mZeusManager.onDownloadSuccess();
-                                    }
+                                    installZeus();
+                                    mZeusManager.onInstallCompleted();
                                     if (null != mListener) {
-                                        mListener.onInstalled(getInstallResult(), null);
+                                        mListener.onInstalled(getInstallResult(), getInstallResult() == 0
+                                                ? UtilsZeus.getDownloadLibPath(mContext) : null);
                                     }
                                 }
                             });
-                        } else if (null != mListener) {
-                            mListener.onInstalled(EngineManager.DOWNLOAD_ERR_GENERIC, null);
+                        } else {
+                            mZeusManager.onInstallCompleted();
+                            if (null != mListener) {
+                                mListener.onInstalled(EngineManager.DOWNLOAD_ERR_GENERIC, null);
+                            }
                         }
-                    } else if (null != mListener) {
-                        mListener.onInstalled(EngineManager.DOWNLOAD_ERR_CANT_GET_UPDATE_INFO, null);
+                    } else {
+                        mZeusManager.onInstallCompleted();
+                        if (null != mListener) {
+                            mListener.onInstalled(EngineManager.DOWNLOAD_ERR_CANT_GET_UPDATE_INFO, null);
+                        }
                     }
                     thread.quit();
                 }

@@ -283,6 +283,7 @@ public class EngineManagerZeus extends EngineManager {
         AbsZeusEngineInstaller installer =
                 createInstaller(url, listener, checkSignature, requestHeaders);
         if (installer == null) {
+            onInstallCompleted();
             listener.onInstalled(13, null);
         } else {
             installer.downloadAsync();

@@ -17,7 +17,7 @@ import com.baidu.tv.hd.R;
 
 /**
  * T9 keypad. Keys 2 to 9 open a letter pop view laid over the pressed key. Keys 1 and 0, clear and
- * delete act at once through the host's ReadyListener.
+ * delete act at once through the host's KeyboardActionListener.
  */
 public class T9KeyboardFragment extends Fragment implements View.OnClickListener,
  PopViewCallback {
@@ -28,7 +28,7 @@ public class T9KeyboardFragment extends Fragment implements View.OnClickListener
 
   private AnimatorSet showAnimator = null;
   private AnimatorSet hideAnimator = null;
-  private ReadyListener listener;
+  private KeyboardActionListener listener;
 
   private RelativeLayout mainLayout;
   private TableLayout contentLayout;
@@ -132,7 +132,7 @@ public class T9KeyboardFragment extends Fragment implements View.OnClickListener
 
   private void playExitAnimation() {
     hideAnimator.setTarget(popView);
-    showAnimator.start();
+    hideAnimator.start();
   }
 
   /**
@@ -224,7 +224,7 @@ public class T9KeyboardFragment extends Fragment implements View.OnClickListener
   }
 
   /**
-   * The host activity must implement ReadyListener. Otherwise attaching fails with a
+   * The host activity must implement KeyboardActionListener. Otherwise attaching fails with a
    * ClassCastException.
    */
   @Override
@@ -233,7 +233,7 @@ public class T9KeyboardFragment extends Fragment implements View.OnClickListener
     // This makes sure that the container activity has implemented
     // the callback interface. If not, it throws an exception
     try {
-      listener = (ReadyListener) activity;
+      listener = (KeyboardActionListener) activity;
     } catch (ClassCastException e) {
       throw new ClassCastException(activity.toString()
        + "must implement OnArticleSelectedListener");

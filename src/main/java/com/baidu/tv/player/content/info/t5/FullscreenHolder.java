@@ -14,11 +14,16 @@ class FullscreenHolder extends FrameLayout {
         super(context);
         this.owner = owner;
         setBackgroundColor(0xff000000);
+        setFocusable(true);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.e("webviewff", "onkey Down" + keyCode);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            owner.exitFullscreen();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

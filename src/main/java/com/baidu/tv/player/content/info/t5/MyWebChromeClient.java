@@ -47,12 +47,18 @@ class MyWebChromeClient extends WebChromeClient {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             owner.mFullscreenContainer.addView(view, params);
             decor.addView(owner.mFullscreenContainer, params);
+            owner.mFullscreenContainer.requestFocus();
         }
 
         owner.setFullscreen(owner.mActivity, true);
         owner.mOriginalOrientation = owner.mActivity.getRequestedOrientation();
         owner.mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         owner.mCustomViewCallback = callback;
+    }
+
+    @Override
+    public void onHideCustomView() {
+        owner.exitFullscreen();
     }
 
     @Override

@@ -47,6 +47,7 @@ public class T5WebView {
     }
 
     public void reLoadUrl(String url) {
+        mLoadedJS = false;
         mWebView.loadUrl(url);
     }
 
@@ -138,7 +139,7 @@ public class T5WebView {
         }
     }
 
-    private void exitFullscreen() {
+    void exitFullscreen() {
         if (mActivity != null) {
             FrameLayout decor = (FrameLayout) mActivity.getWindow().getDecorView();
             decor.removeView(mFullscreenContainer);

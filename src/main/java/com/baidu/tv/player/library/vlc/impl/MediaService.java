@@ -80,6 +80,9 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
         mPlayer.setOnCompletionListener(this);
         mPlayer.setOnBufferingUpdateListener(this);
         mPlayer.setOnSeekCompleteListener(this);
+        mPlayer.setOnErrorListener(this);
+        mPlayer.setOnInfoListener(this);
+        mPlayer.setOnVideoSizeChangedListener(this);
 
         mPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
     }
@@ -151,7 +154,7 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
     @Override
     public void onCompletion(MediaPlayer player) {
         if (mStateListener != null)
-            mStateListener.onStateChange(mUri, 602, player.getDuration());
+            mStateListener.onStateChange(mUri, 602, player.getDuration() / 1000);
     }
 
     @Override
@@ -302,7 +305,7 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
             mStateListener.onStateChange(mUri, 911, null);
     }
 
-    public void play(String url, long seektime) {
+    public void play(String url, long seektime, java.util.Map<String, String> headers) {
         // Truncated to int seconds before it is stored as the start offset.
         int t = (int) seektime;
         try {
@@ -310,13 +313,16 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
             Log.d(TAG, "play:" + url);
             mUri = url;
 
-            mPlayer.setDataSource(getApplicationContext(), Uri.parse(mUri));
+            // released by an earlier play's teardown
+            if (mPlayer == null)
+                initMediaPlayer();
+            mPlayer.setDataSource(getApplicationContext(), Uri.parse(mUri), headers);
             // Prepares only when a display has been set; otherwise setDisplay() prepares once it
-            // is called. prepare() blocks until the player is ready.
+            // is called. onPrepared starts playback.
             if (mIsSurfaceHolderCreated) {
                 mPlayer.setScreenOnWhilePlaying(true);
 
-                mPlayer.prepare();
+                mPlayer.prepareAsync();
             }
         } catch (Exception e) {
 
@@ -384,13 +390,14 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
     public void setDisplay(SurfaceHolder holder) {
         try {
             mHolder = holder;
+            if (mPlayer == null)
+                initMediaPlayer();
             mPlayer.setDisplay(mHolder);
 
             mIsSurfaceHolderCreated = true;
             if (mUri != null) {
-                // Prepares only if play() has already supplied a URI; if this throws, preparation
-                // is retried asynchronously.
-                mPlayer.prepare();
+                // Prepares only if play() has already supplied a URI.
+                mPlayer.prepareAsync();
             }
         } catch (Exception e) {
             try {

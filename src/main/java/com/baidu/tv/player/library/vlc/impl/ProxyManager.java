@@ -85,6 +85,7 @@ public class ProxyManager {
 
     private void setUrl(String url, Map<String, String> header) {
         mUrl = url;
+        mHeader = header == null ? null : new HashMap<String, String>(header);
         mReadyToGo = 0;
         if (mProxyType == PROXY_SOCKET) {
             // The current time in milliseconds serves as the download id.
@@ -140,6 +141,7 @@ public class ProxyManager {
                     });
         }
         if (mProxyType == PROXY_FILE) {
+            mFileServer.setHeaders(mHeader);
             mFileServer.start(mUrl, new ReadyListener() {
 
                 @Override

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Surface;
@@ -44,6 +45,7 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
     SurfaceHolder mSh;
     String mUri;
     long mSeekTime;
+    HashMap<String, String> mHeaders = new HashMap<String, String>();
     private static final String TAG = "SysMediaPlayer";
     private int mFundationControllers = 1024;
     private MediaInfos mMi = new MediaInfos();
@@ -95,7 +97,7 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
                 // time goes with it.
                 if (null != mUri)
                     if (null != mService)
-                        mService.play(mUri, mSeekTime);
+                        mService.play(mUri, mSeekTime, mHeaders);
             }
 
             @Override
@@ -131,19 +133,28 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
 
     /**
      * The source is stored so a later bind can replay it; if already bound, playback starts at
-     * once.
+     * once. The engine hands over the URL form-encoded (as the VLC core takes it), so it is
+     * decoded here.
      */
     @Override
     public void setDataSource(String source, long seektime) {
         Log.d("SysMediaPlayer", " setdatasource:" + source);
-        mUri = source;
+        mUri = Uri.decode(source.replace("+", "%20"));
         mSeekTime = seektime;
         if (null != mService)
-            mService.play(mUri, mSeekTime);
+            mService.play(mUri, mSeekTime, mHeaders);
     }
 
+    /**
+     * Kept for the next play; entries without a value are left out.
+     */
     @Override
     public void setHttpHeader(HashMap<String, String> httpHeader) {
+        mHeaders = new HashMap<String, String>();
+        if (httpHeader != null)
+            for (java.util.Map.Entry<String, String> e : httpHeader.entrySet())
+                if (e.getKey() != null && e.getValue() != null)
+                    mHeaders.put(e.getKey(), e.getValue());
     }
 
     @Override
@@ -178,9 +189,9 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
 
     @Override
     public void seekto(int seconds) {
-        // The service takes milliseconds: 90 seconds becomes 90000.
+        // The service takes seconds and converts them itself.
         if (null != mService)
-            mService.seekto(seconds*1000);
+            mService.seekto(seconds);
     }
 
     @Override
@@ -241,8 +252,8 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
     }
 
     /**
-     * Returns null while unbound, otherwise the same MediaInfos instance, overwritten on each
-     * call. If a service call throws, fields already set keep their new values.
+     * Returns the same MediaInfos instance, overwritten on each call once bound (all zero before).
+     * If a service call throws, fields already set keep their new values.
      */
     @Override
     public MediaInfos getMediaInfos() {
@@ -257,9 +268,8 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return mMi;
-        } else
-            return null;
+        }
+        return mMi;
     }
 
     @Override

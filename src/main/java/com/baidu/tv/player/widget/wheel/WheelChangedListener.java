@@ -1,0 +1,8 @@
+package com.baidu.tv.player.widget.wheel;
+
+/**
+ * Told when a wheel's current item changes.
+ */
+public interface WheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

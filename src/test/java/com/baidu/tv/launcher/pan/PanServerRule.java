@@ -1,0 +1,74 @@
+package com.baidu.tv.launcher.pan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.AbsListView;
+
+import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.hd.R;
+import com.baidu.tv.launcher.pan.all.AllThumbFragment;
+import com.baidu.tv.stub.PcsHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** The cloud-disk stand-in on a free port, "server_url" pointing at it, a user signed in. */
+public class PanServerRule extends ExternalResource {
+    private HttpServer server;
+
+    @Override
+    protected void before() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PcsHandler pcs = new PcsHandler();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (String path : PcsHandler.PATHS) {
+            server.createContext(path, pcs);
+        }
+        server.start();
+        PreferenceNames.putString(ctx, RequestManager.KEY_SERVER_URL,
+                "http://127.0.0.1:" + server.getAddress().getPort());
+        PreferenceNames.putString(ctx, "login_bduss", "pan-test-user");
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
+    }
+
+    /** The thumbnail view of the "all files" page (the view shown at first). */
+    public static AllThumbFragment thumbs(PanLauncherActivity a) {
+        Fragment all = a.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + a.getPager().getId() + ":0");
+        for (Fragment f : all.getChildFragmentManager().getFragments()) {
+            if (f instanceof AllThumbFragment) {
+                return (AllThumbFragment) f;
+            }
+        }
+        throw new AssertionError("no thumbnail view");
+    }
+
+    public static AbsListView grid(AllThumbFragment f) {
+        return (AbsListView) f.getView().findViewById(R.id.agv_pan_all_thumb_fragment);
+    }
+
+    /** Runs the main looper until done is true, for at most 10 s of real time. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.baidu.tv.launcher.pan.all;
+
+import static com.baidu.tv.launcher.pan.PanServerRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.hd.R;
+import com.baidu.tv.launcher.pan.PanLauncherActivity;
+import com.baidu.tv.launcher.pan.PanServerRule;
+import com.baidu.tv.player.model.Pcs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "all files" page: the root, into a big folder with its pages of 200, back, sort by name. */
+@RunWith(RobolectricTestRunner.class)
+public class PanBrowseTest {
+    @Rule
+    public final PanServerRule server = new PanServerRule();
+
+    private static String title(AllThumbFragment f, int i) {
+        return ((Pcs) f.adapter.getItem(i)).getTitle();
+    }
+
+    @Test
+    public void browseFoldersPagesAndSort() throws Exception {
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        final AllThumbFragment f = PanServerRule.thumbs(a);
+        // root by time, newest first, folders first
+        waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
+        assertEquals("/", a.getmCurrPath());
+        assertEquals("Empty", title(f, 0));
+        assertEquals("Camera", title(f, 1));
+        assertEquals("archive.zip", title(f, 6));
+
+        // into Camera: 450 pictures come as 200 + 200 + 50
+        f.listView.performItemClick(null, 1, 1);
+        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && f.adapter.getCount() == 200);
+        assertEquals("IMG_0450.jpg", title(f, 0));
+        FrameLayout parent = new FrameLayout(a);
+        f.adapter.getView(199, null, parent);
+        waitFor(() -> f.adapter.getCount() == 400);
+        f.adapter.getView(399, null, parent);
+        waitFor(() -> f.adapter.getCount() == 450);
+        f.adapter.getView(449, null, parent);
+        assertEquals("IMG_0001.jpg", title(f, 449));
+
+        // back (focus in the grid): the root again from the back-stack, at the folder left
+        f.listView.requestFocus();
+        a.onBackPressed();
+        assertEquals("/", a.getmCurrPath());
+        assertEquals(10, f.adapter.getCount());
+        assertEquals(1, f.listView.getSelectedItemPosition());
+        assertTrue(a.getmLastPaths().isEmpty());
+        assertFalse(a.isFinishing());
+
+        // sort by name, kept for the next visit
+        a.findViewById(R.id.tv_all_fragment_menu_sub_sort_way_name).performClick();
+        waitFor(() -> "name".equals(a.getmCurrSortWay()) && "Camera".equals(title(f, 0)));
+        assertEquals("Empty", title(f, 1));
+        assertEquals("apps", title(f, 4));
+        assertEquals("sub_menu_name", PreferenceNames.getString(a, "pan_sort_way_tag"));
+    }
+}

@@ -1,0 +1,458 @@
+package com.baidu.tv.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.player.library.vlc.impl.MediaService;
+import com.baidu.tv.player.sniffer.SourceService;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the launcher under Robolectric as a TV would (landscape 1280x720) against the
+ * stand-in server (started here on port 8090 unless one is running), sends the remote-control keys
+ * given as arguments (TEXT:abc types into the focused field), and after each step prints the
+ * screen's visible text and writes a PNG of it to target/screens.
+ * Not a test: run with `mvn -q test-compile exec:exec -Dkeys="DPAD_RIGHT DPAD_CENTER BACK"`.
+ */
+public class Start {
+
+    static final int PORT = 8090;
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("start.keys", String.join(" ", args));
+        if (!listening(PORT)) {
+            com.baidu.tv.stub.StubServer.start(PORT);
+        }
+        Result result = new JUnitCore().run(Device.class);
+        System.setSecurityManager(null);
+        for (org.junit.runner.notification.Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    static boolean listening(int port) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress("127.0.0.1", port), 300);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Device {
+        /** A hardware remote (TvDialog takes device id -1 for the phone helper). */
+        static final int REMOTE_DEVICE_ID = 1;
+
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final List<Integer> requestCodes = new ArrayList<>();
+        private int step;
+        private CharSequence lastToast;
+        private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
+        private final Set<Long> downloads = new HashSet<>();
+
+        @Test
+        public void run() throws Exception {
+            Context context = RuntimeEnvironment.getApplication();
+            PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + PORT);
+            device(context);
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            start(launch, -1);
+            show("start");
+            String keys = System.getProperty("start.keys", "").trim();
+            for (String key : keys.isEmpty() ? new String[0] : keys.split("\\s+")) {
+                Activity top = top();
+                if (top == null) {
+                    System.out.println("(no activity left)");
+                    break;
+                }
+                if (key.startsWith("TEXT:")) {
+                    View focus = top.getCurrentFocus();
+                    if (focus instanceof TextView) {
+                        ((TextView) focus).append(key.substring(5));
+                    }
+                } else {
+                    int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+                    if (code == KeyEvent.KEYCODE_UNKNOWN) {
+                        System.out.println("(unknown key " + key + ")");
+                        continue;
+                    }
+                    press(top, code);
+                }
+                show(key);
+            }
+        }
+
+        /** The device's part that Robolectric leaves out: the player's services, media and its process exit. */
+        private static void device(Context context) {
+            bind(context, Robolectric.setupService(MediaService.class));
+            bind(context, Robolectric.setupService(SourceService.class));
+            // every stream lasts 125 s and reports buffering once it plays
+            ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(125000, 0);
+                info.scheduleEventAtOffset(0, (mp, smp) -> ReflectionHelpers.<MediaPlayer.OnBufferingUpdateListener>getField(
+                        mp, "mOnBufferingUpdateListener").onBufferingUpdate(mp, 10));
+                return info;
+            });
+            // the player ends its own :player process with System.exit(0); here only its screen goes
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
+
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+            });
+        }
+
+        private static void bind(Context context, android.app.Service service) {
+            shadowOf((android.app.Application) context).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent(context, service.getClass()), new ComponentName(context, service.getClass()),
+                    service.onBind(null));
+        }
+
+        /** The surfaces of the window's SurfaceViews come up, as a shown window's do. */
+        private void showSurfaces(View v) {
+            if (v instanceof SurfaceView && surfaces.add((SurfaceView) v)) {
+                SurfaceHolder holder = ((SurfaceView) v).getHolder();
+                for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
+                    cb.surfaceCreated(holder);
+                }
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    showSurfaces(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+
+        /** DownloadManager's part: fetch each new download, write its file, report it complete. */
+        private void download(Context context) throws Exception {
+            ShadowDownloadManager dm = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+            for (long id = 0; downloads.size() < dm.getRequestCount() && id <= dm.getRequestCount() + 1; id++) {
+                DownloadManager.Request request = dm.getRequest(id);
+                if (request == null || !downloads.add(id)) {
+                    continue;
+                }
+                ShadowDownloadManager.ShadowRequest req = Shadow.extract(request);
+                String url = req.getUri().toString();
+                String server = "http://127.0.0.1:" + PORT;
+                File file = req.getDestination() != null ? new File(req.getDestination().getPath())
+                        : new File(context.getCacheDir(), "download-" + id);
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(url.startsWith(server) ? url : RequestManager.rewriteUrl(url)).openStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    req.setTotalSize(file.length());
+                    req.setBytesSoFar(file.length());
+                    req.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                } catch (Exception e) {
+                    System.out.println("(download failed: " + url + ": " + e + ")");
+                    req.setStatus(DownloadManager.STATUS_FAILED);
+                }
+                System.out.println("(downloaded " + url + ")");
+                context.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+                context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            }
+        }
+
+        /** Sends one key press to the top window as the window manager would. */
+        private void press(Activity top, int code) {
+            Dialog dialog = topDialog();
+            // Robolectric's getCurrentFocus keeps what was set, the device's follows the focus
+            shadowOf(top).setCurrentFocus(top.getWindow().getDecorView().findFocus());
+            long now = SystemClock.uptimeMillis();
+            KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0, 0, REMOTE_DEVICE_ID, 0, 0,
+                    InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD);
+            KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
+            View decor = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+            leaveTouchMode(decor);
+            boolean handled = exits(() -> dialog != null ? dialog.dispatchKeyEvent(down) : top.dispatchKeyEvent(down));
+            if (!handled) {
+                moveFocus(decor, code);
+            }
+            exits(() -> dialog != null ? dialog.dispatchKeyEvent(up) : top.dispatchKeyEvent(up));
+        }
+
+        /** Runs a step of the app; a System.exit in it ends the player's process there, the launcher goes on. */
+        private static boolean exits(java.util.function.BooleanSupplier step) {
+            try {
+                return step.getAsBoolean();
+            } catch (SecurityException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("exit")) {
+                    throw e;
+                }
+                System.out.println("(process " + e.getMessage() + ")");
+                return true;
+            }
+        }
+
+        /** The focus step ViewRootImpl takes for an arrow key nobody handled. */
+        private static void moveFocus(View decor, int code) {
+            int direction;
+            switch (code) {
+                case KeyEvent.KEYCODE_DPAD_LEFT: direction = View.FOCUS_LEFT; break;
+                case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
+                case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
+                case KeyEvent.KEYCODE_DPAD_DOWN: direction = View.FOCUS_DOWN; break;
+                default: return;
+            }
+            View focused = decor.findFocus();
+            if (focused == null) {
+                decor.restoreDefaultFocus();
+                return;
+            }
+            View next = focused.focusSearch(direction);
+            if (next != null && next != focused) {
+                next.requestFocus(direction);
+            } else {
+                ((ViewGroup) decor).dispatchUnhandledMove(focused, direction);
+            }
+        }
+
+        /** Keys take the window out of touch mode, so views focusable only by keys can take focus. */
+        private static void leaveTouchMode(View decor) {
+            if (!decor.isInTouchMode()) {
+                return;
+            }
+            try {
+                Object root = decor.getClass().getMethod("getViewRootImpl").invoke(decor);
+                java.lang.reflect.Method m = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
+                m.setAccessible(true);
+                m.invoke(root, false);
+            } catch (Exception e) {
+                System.out.println("(cannot leave touch mode: " + e + ")");
+            }
+        }
+
+        private static Dialog topDialog() {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() ? latest : null;
+        }
+
+        /** The top activity still running; finished ones are closed and their results handed back. */
+        private Activity top() {
+            while (!stack.isEmpty()) {
+                int last = stack.size() - 1;
+                Activity a = stack.get(last).get();
+                if (!a.isFinishing() && !a.isDestroyed()) {
+                    return a;
+                }
+                ShadowActivity finished = shadowOf(a);
+                ActivityController<? extends Activity> gone = stack.remove(last);
+                exits(() -> gone.pause().stop().destroy() != null);
+                int requestCode = requestCodes.remove(last);
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                    if (requestCode >= 0 && !below.get().isFinishing()) {
+                        shadowOf(below.get()).receiveResult(a.getIntent(), finished.getResultCode(),
+                                finished.getResultIntent());
+                    }
+                    below.restart().start().resume();
+                }
+            }
+            return null;
+        }
+
+        @SuppressWarnings("unchecked")
+        private void start(Intent intent, int requestCode) throws Exception {
+            Context context = RuntimeEnvironment.getApplication();
+            if (intent.getComponent() == null) {
+                ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+                if (info == null || info.activityInfo == null) {
+                    System.out.println("(no activity for " + intent + ")");
+                    return;
+                }
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                Activity below = stack.get(stack.size() - 1).get();
+                if (!below.isFinishing()) {
+                    stack.get(stack.size() - 1).pause().stop();
+                }
+            }
+            System.out.println("(starts " + cls.getSimpleName() + ")");
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
+        }
+
+        /** The next activity some screen (or the application) asked to start, if any. */
+        private boolean followStarts() throws Exception {
+            if (stack.isEmpty()) {
+                return false;
+            }
+            // one record of every start, whoever made it
+            ShadowActivity.IntentForResult next = shadowOf(stack.get(stack.size() - 1).get())
+                    .getNextStartedActivityForResult();
+            if (next == null) {
+                return false;
+            }
+            start(next.intent, next.requestCode);
+            return true;
+        }
+
+        /** Lets time pass (100 ms a round) until the requests are done and no screen starts. */
+        private void settle() throws Exception {
+            int quiet = 0;
+            Context context = RuntimeEnvironment.getApplication();
+            for (int round = 0; round < 300 && quiet < 5; round++) {
+                exits(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    return true;
+                });
+                Thread.sleep(20);
+                boolean started = followStarts();
+                Activity top = top();
+                if (top != null) {
+                    showSurfaces(top.getWindow().getDecorView());
+                }
+                download(context);
+                // a task due within 3.5 s (the splash's wait) is waited for, up to 4 s a step
+                Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+                boolean soon = round < 40 && next.toMillis() > 0
+                        && next.toMillis() - SystemClock.uptimeMillis() < 3500;
+                quiet = started || soon || pendingRequests() > 0 ? 0 : quiet + 1;
+            }
+        }
+
+        /** Requests of the app's queue not yet delivered (Volley keeps them until finished). */
+        private static int pendingRequests() {
+            try {
+                Object queue = RequestManager.getRequestQueue();
+                Field f = queue.getClass().getDeclaredField("mCurrentRequests");
+                f.setAccessible(true);
+                Collection<?> current = (Collection<?>) f.get(queue);
+                synchronized (current) {
+                    return current.size();
+                }
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
+        /** Idles the app, follows the activities it starts, then prints and pictures the screen. */
+        private void show(String what) throws Exception {
+            settle();
+            Activity a = top();
+            step++;
+            System.out.println("=== step " + step + " (" + what + "): " + (a == null ? "-" : a.getClass().getSimpleName()));
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast != lastToast) {
+                System.out.println("(toast) " + toast);
+            }
+            lastToast = toast;
+            if (a == null) {
+                return;
+            }
+            View root = a.getWindow().getDecorView();
+            StringBuilder text = new StringBuilder();
+            collectText(root, text);
+            Dialog dialog = topDialog();
+            if (dialog != null) {
+                text.append("--- dialog ---\n");
+                collectText(dialog.getWindow().getDecorView(), text);
+            }
+            System.out.print(text);
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null) {
+                View d = dialog.getWindow().getDecorView();
+                canvas.drawARGB(0x80, 0, 0, 0);
+                canvas.save();
+                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+                d.draw(canvas);
+                canvas.restore();
+            }
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, String.format("step%02d.png", step));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(screen: " + png.getPath() + ")");
+        }
+
+        private static void collectText(View v, StringBuilder out) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.append(v.isFocused() ? "[*] " : "    ").append(((TextView) v).getText()).append('\n');
+            } else if (v.isFocused()) {
+                out.append("[*] (").append(v.getClass().getSimpleName()).append(")\n");
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    collectText(g.getChildAt(i), out);
+                }
+            }
+        }
+    }
+}
