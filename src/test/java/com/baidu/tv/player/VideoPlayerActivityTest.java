@@ -2,6 +2,7 @@ package com.baidu.tv.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,12 @@ import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.comm.ui.IdRes;
 import com.baidu.tv.comm.ui.dialog.AlertDialogFactory;
 import com.baidu.tv.player.library.vlc.impl.MediaService;
+import com.baidu.tv.player.library.yy.impl.YYVideoView;
 import com.baidu.tv.player.ui.PlayCompleteFragment;
 import com.baidu.tv.player.ui.menu.PanMenuFragment;
 import com.baidu.tv.player.ui.menu.VideoMenuFragment;
 import com.baidu.tv.stub.StubServer;
+import com.yy.sdk.ChannelModel;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,6 +49,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.security.Permission;
 import java.time.Duration;
@@ -55,6 +60,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The video player against the stand-in server: each play type, its menu, the end and the exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -250,6 +257,30 @@ public class VideoPlayerActivityTest {
         // once the page is loaded its first video is told to play
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertEquals("javascript:document.getElementsByTagName('video')[0].play();", shadowOf(page).getLastLoadedUrl());
+        // the page's hook hands the video it names to the TV player
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("bdVideoPlayer.play("));
+        String html = new String(new URL(server.baseUrl() + "/media.example/sv/v01.html").openStream().readAllBytes(), "UTF-8");
+        Matcher src = Pattern.compile("<video src=\"([^\"]+)\"").matcher(html);
+        assertTrue(src.find());
+        Object bridge = shadowOf(page).getJavascriptInterface("bdVideoPlayer");
+        Method play = bridge.getClass().getMethod("play", String.class);
+        play.setAccessible(true);
+        play.invoke(bridge, src.group(1));
+        waitPlaying(a, "http://media.example/stream/sv/v01.mp4");
+    }
+
+    @Test
+    public void yyLiveJoinsTheRoomAndShowsItsStream() throws Exception {
+        VideoPlayerActivity a = open(new Intent().putExtra("play_type", 3).putExtra("yy_channel", "1234")
+                .putExtra("yy_ssid", "5678").putExtra("yy_name", "YY频道"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isStartedPlay());
+        assertEquals(1234, ChannelModel.sid());
+        assertEquals(5678, ChannelModel.subSid());
+        YYVideoView view = ReflectionHelpers.getField(a.getPlayerEngine(), "mVideoView");
+        View video = ReflectionHelpers.getField(view, "mMediaView");
+        assertNotNull(video);
+        assertSame(video, ReflectionHelpers.<ViewGroup>getField(view, "mSurfaceFrame").getChildAt(0));
     }
 }
 
