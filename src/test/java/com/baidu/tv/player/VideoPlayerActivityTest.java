@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -172,6 +173,16 @@ public class VideoPlayerActivityTest {
     private VideoPlayerActivity open(Intent extras) {
         Intent i = new Intent(app, VideoPlayerActivity.class).putExtras(extras);
         return Robolectric.buildActivity(VideoPlayerActivity.class, i).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onAPadTheResolutionListIsReversedSoTheHighestPlaysFirst() throws Exception {
+        String path = "/电影/星际旅行.mp4";
+        String enc = URLEncoder.encode(path, "UTF-8").replace("+", "%20").replace("%2F", "/");
+        VideoPlayerActivity a = open(new Intent().putExtra("play_type", 0).putExtra("sid", "p1")
+                .putExtra("pan_path", path).putExtra("title", "星际旅行"));
+        waitPlaying(a, "http://media.example/pcs/file?access_token=stub&path=" + enc + "&type=M3U8_AUTO_720");
     }
 
     @Test
