@@ -7,16 +7,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Constructor;
+
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
 
 /**
  * Applies a bsdiff (BSDIFF40) patch to one engine file. The patch's three blocks are bzip2
  * streams, read with commons-compress's BZip2CompressorInputStream.
  */
 public class BSDiffUtils {
-    private static final String BZIP2_STREAM =
-            "org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream";
-
     /**
      * @return 0 when outPath holds the patched file, 1 when the patch is empty (the file is gone
      *         from the new engine, delete it), -1 on any error.
@@ -88,10 +86,8 @@ public class BSDiffUtils {
         return out;
     }
 
-    private static InputStream bzip2(byte[] data, int off, int len) throws Exception {
-        Class<?> cls = Class.forName(BZIP2_STREAM);
-        Constructor<?> ctor = cls.getConstructor(InputStream.class);
-        return (InputStream) ctor.newInstance(new ByteArrayInputStream(data, off, len));
+    private static InputStream bzip2(byte[] data, int off, int len) throws IOException {
+        return new BZip2CompressorInputStream(new ByteArrayInputStream(data, off, len));
     }
 
     /** bsdiff's 8-byte little-endian sign-magnitude integer. */
