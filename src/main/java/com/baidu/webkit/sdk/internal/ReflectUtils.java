@@ -32,14 +32,10 @@ public class ReflectUtils {
         invokeWithResult(cls, receiver, name, types, args, null);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T invokeWithResult(Class<?> cls, Object receiver, String name, Class<?>[] types,
             Object[] args, T defaultValue) {
         try {
-            Method method = cls.getMethod(name, types);
-            method.setAccessible(true);
-            Object ret = method.invoke(receiver, args);
-            return ret != null ? (T) ret : defaultValue;
+            return call(cls.getMethod(name, types), receiver, args, defaultValue);
         } catch (Throwable t) {
             LogUtils.dumpException(t);
             return defaultValue;
@@ -51,18 +47,21 @@ public class ReflectUtils {
         invokeDeclaredWithResult(cls, receiver, name, types, args, null);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T invokeDeclaredWithResult(Class<?> cls, Object receiver, String name, Class<?>[] types,
             Object[] args, T defaultValue) {
         try {
-            Method method = cls.getDeclaredMethod(name, types);
-            method.setAccessible(true);
-            Object ret = method.invoke(receiver, args);
-            return ret != null ? (T) ret : defaultValue;
+            return call(cls.getDeclaredMethod(name, types), receiver, args, defaultValue);
         } catch (Throwable t) {
             LogUtils.dumpException(t);
             return defaultValue;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Method method, Object receiver, Object[] args, T defaultValue) throws Exception {
+        method.setAccessible(true);
+        Object ret = method.invoke(receiver, args);
+        return ret != null ? (T) ret : defaultValue;
     }
 
     public static Object getDeclaredFieldObject(Class<?> cls, Object receiver, String name, Object defaultValue) {

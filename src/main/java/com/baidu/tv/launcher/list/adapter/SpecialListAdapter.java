@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.comm.ui.FlowImageView;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.volley.toolbox.ImageLoader;
-import com.baidu.tv.volley.toolbox.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +63,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter<SpecialListAdapter.
             }
         });
         holder.name.setText(item.getTitle());
-        String url = item.getPoster();
-        holder.poster.setTag(url);
-        holder.poster.setImageResource(R.drawable.video_default_img);
-        ImageOptions options = new ImageOptions();
-        options.imageView = holder.poster;
-        options.url = url;
-        options.defaultImageResId = R.drawable.video_default_img;
-        options.errorImageResId = R.drawable.video_default_img;
-        ImageLoaderHolder.getImageLoader().get(url, ImageLoader.getImageListener(options));
+        VideoItemHolder.loadPoster(holder.poster, item.getPoster());
     }
 
     private void slideBackground(int position) {

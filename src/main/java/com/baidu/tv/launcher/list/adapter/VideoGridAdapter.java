@@ -5,11 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.hd.R;
-import com.baidu.tv.volley.toolbox.ImageLoader;
-import com.baidu.tv.volley.toolbox.ImageOptions;
 
 /**
  * Video tiles of a list grid: poster, title and score (hidden when 0). The poster keeps its
@@ -55,14 +52,6 @@ public class VideoGridAdapter extends BaseHolderAdapter<VideoItemHolder, VideoLi
             holder.poster.getLayoutParams().height =
                     (int) (gridView.getColumnWidth() * getPosterRatio());
         }
-        String url = item.getPoster();
-        holder.poster.setTag(url);
-        holder.poster.setImageResource(R.drawable.video_default_img);
-        ImageOptions options = new ImageOptions();
-        options.imageView = holder.poster;
-        options.url = url;
-        options.defaultImageResId = R.drawable.video_default_img;
-        options.errorImageResId = R.drawable.video_default_img;
-        ImageLoaderHolder.getImageLoader().get(url, ImageLoader.getImageListener(options));
+        VideoItemHolder.loadPoster(holder.poster, item.getPoster());
     }
 }

@@ -4,11 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.tv.base.ImageLoaderHolder;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.library.model.list.YYLiveItem;
-import com.baidu.tv.volley.toolbox.ImageLoader;
-import com.baidu.tv.volley.toolbox.ImageOptions;
 
 /**
  * YY live rooms: picture and name of each room.
@@ -31,14 +28,6 @@ public class YYLiveAdapter extends BaseHolderAdapter<VideoItemHolder, YYLiveItem
     public void onBindViewHolder(VideoItemHolder holder, int position) {
         YYLiveItem item = getItem(position);
         holder.name.setText(item.getName());
-        String url = item.getThumb();
-        holder.poster.setTag(url);
-        holder.poster.setImageResource(R.drawable.video_default_img);
-        ImageOptions options = new ImageOptions();
-        options.imageView = holder.poster;
-        options.url = url;
-        options.defaultImageResId = R.drawable.video_default_img;
-        options.errorImageResId = R.drawable.video_default_img;
-        ImageLoaderHolder.getImageLoader().get(url, ImageLoader.getImageListener(options));
+        VideoItemHolder.loadPoster(holder.poster, item.getThumb());
     }
 }
