@@ -75,7 +75,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Start {
 
-    static final int PORT = 8090;
+    static final int PORT = Integer.getInteger("port", 8090);
 
     public static void main(String[] args) throws Exception {
         System.setProperty("start.keys", String.join(" ", args));
@@ -429,7 +429,7 @@ public class Start {
                 d.draw(canvas);
                 canvas.restore();
             }
-            File dir = new File("target/screens");
+            File dir = new File(System.getProperty("screens", "target/screens"));
             dir.mkdirs();
             File png = new File(dir, String.format("step%02d.png", step));
             try (FileOutputStream out = new FileOutputStream(png)) {
