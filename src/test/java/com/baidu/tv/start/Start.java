@@ -128,7 +128,16 @@ public class Start {
                     System.out.println("(no activity left)");
                     break;
                 }
-                if (key.startsWith("TEXT:")) {
+                if (key.startsWith("WAIT:")) {
+                    // N seconds pass, of the app's time and of the wall clock (for a phone's part done meanwhile)
+                    for (int i = 0; i < 10 * Integer.parseInt(key.substring(5)); i++) {
+                        exits(() -> {
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                            return true;
+                        });
+                        Thread.sleep(100);
+                    }
+                } else if (key.startsWith("TEXT:")) {
                     View focus = top.getCurrentFocus();
                     if (focus instanceof TextView) {
                         ((TextView) focus).append(key.substring(5));
