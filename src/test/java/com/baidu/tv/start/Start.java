@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -117,6 +119,7 @@ public class Start {
         public void run() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + PORT);
+            identity(context);
             device(context);
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             start(launch, -1);
@@ -151,6 +154,18 @@ public class Start {
                     press(top, code);
                 }
                 show(key);
+            }
+        }
+
+        /** -Ddevice=pad: a large touch screen not in TV mode; -Ddevice=maile: a TV made by MaiLe; else a TV. */
+        private static void identity(Context context) {
+            String device = System.getProperty("device", "tv");
+            if (device.equals("pad")) {
+                RuntimeEnvironment.setQualifiers("w1280dp-h720dp-xlarge-land-mdpi-finger");
+                shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, true);
+            } else if (device.equals("maile")) {
+                ShadowBuild.setManufacturer("MaiLe");
+                ShadowBuild.setModel("MaiLe TV box");
             }
         }
 
