@@ -37,6 +37,7 @@ public class SpecialActivity extends AbsProgressBaseActivity {
         initTitleForPad(R.id.title);
 
         titleView = (TextView) findViewById(R.id.txt_title);
+        specialItemName = getIntent().getStringExtra("spcialListItemName");
         setTitleText("");
         FlowImageView imageView = (FlowImageView) findViewById(R.id.image);
         recyclerView = (RecyclerView) findViewById(R.id.list);
@@ -51,7 +52,6 @@ public class SpecialActivity extends AbsProgressBaseActivity {
 
         dataId = getIntent().getStringExtra("action_data");
         String imgAttach = getIntent().getStringExtra("action_bg");
-        specialItemName = getIntent().getStringExtra("spcialListItemName");
         ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
         imageLoader.get(
                 imgAttach,

@@ -180,13 +180,13 @@ public class MusicMainActivity extends MusicBaseActivity implements OnMetroItemC
 
     @Override
     public void onItemClick(View view, MetroItem item) {
-        // Hots plays 100 songs directly. Hot singers and albums open MusicListActivity with types
-        // 3 and 4; albums also pass special=true, which gives 18 per page. New songs are handled
-        // by a posted runnable.
+        // Hots plays its first 20 songs, the page the player is told it holds. Hot singers and
+        // albums open MusicListActivity with types 3 and 4; albums also pass special=true, which
+        // gives 18 per page. New songs are handled by a posted runnable.
         if (item instanceof MusicItem) {
             MusicItem vItem = (MusicItem) item;
             if ("hots".equals(vItem.getQs())) { // 热门歌曲
-                loadMusicList(TYPE_HOTS, 100);
+                loadMusicList(TYPE_HOTS, 20);
             } else if ("hotsingers".equals(vItem.getQs())) { // 热门歌手
                 Intent intent = new Intent(this, MusicListActivity.class);
                 intent.putExtra("type", 3);

@@ -12,6 +12,6 @@ class NewSongsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadMusicList(1, 100);
+        activity.loadMusicList(1, 20);
     }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.FavoriteVideoDao;
@@ -206,6 +207,7 @@ public class ListScreensTest {
         assertEquals("sp1", i.getStringExtra("action_data"));
 
         final SpecialActivity special = open(SpecialActivity.class, i);
+        assertEquals("周星驰喜剧", ((TextView) special.findViewById(R.id.txt_title)).getText().toString());
         waitFor(() -> special.specialAdapter.getItemCount() == 3);
         SpecialListAdapter.Holder h = special.specialAdapter.createViewHolder(special.recyclerView, 0);
         special.specialAdapter.bindViewHolder(h, 1);

@@ -51,9 +51,10 @@ public class MusicMainActivityTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("music_type", -1));
-        // the hot list, most played first, stands in the music table for the player
+        // the hot list's first page, most played first, stands in the music table for the player,
+        // as long as the page the player is told it holds
         List<MusicInfo> table = MusicDbHelper.findALL(a);
-        assertEquals(30, table.size());
+        assertEquals(started.getIntExtra("music_limit", 0), table.size());
         assertEquals("s28", table.get(0).getSid());
         assertNotNull(table.get(0).getDlink());
     }

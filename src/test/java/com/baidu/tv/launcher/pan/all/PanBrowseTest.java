@@ -4,7 +4,10 @@ import static com.baidu.tv.launcher.pan.PanServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.tv.base.util.PreferenceNames;
@@ -13,13 +16,15 @@ import com.baidu.tv.launcher.pan.PanLauncherActivity;
 import com.baidu.tv.launcher.pan.PanServerRule;
 import com.baidu.tv.player.model.Pcs;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "all files" page: the root, into a big folder with its pages of 200, back, sort by name. */
+/** The "all files" page: the root, into a big folder with its pages of 200, back, sort by name, look menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PanBrowseTest {
     @Rule
@@ -31,6 +36,7 @@ public class PanBrowseTest {
 
     @Test
     public void browseFoldersPagesAndSort() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
         final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
         final AllThumbFragment f = PanServerRule.thumbs(a);
         // root by time, newest first, folders first
@@ -67,5 +73,13 @@ public class PanBrowseTest {
         assertEquals("Empty", title(f, 1));
         assertEquals("apps", title(f, 4));
         assertEquals("sub_menu_name", PreferenceNames.getString(a, "pan_sort_way_tag"));
+
+        // the look menu by keys: its current (thumbnail) item first, the list item below it
+        View decor = a.getWindow().getDecorView();
+        a.findViewById(R.id.rl_pan_all_fragment_menu_main_img_look_way).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View thumb = decor.findFocus();
+        assertEquals(R.id.tv_all_fragment_menu_sub_look_way_thumb, thumb.getId());
+        assertEquals(R.id.tv_all_fragment_menu_sub_look_way_list, thumb.focusSearch(View.FOCUS_DOWN).getId());
     }
 }
