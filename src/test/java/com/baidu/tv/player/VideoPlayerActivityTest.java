@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.security.Permission;
 import java.time.Duration;
@@ -61,8 +59,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The video player against the stand-in server: each play type, its menu, the end and the exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -263,21 +259,10 @@ public class VideoPlayerActivityTest {
         com.baidu.webkit.sdk.WebView web = (com.baidu.webkit.sdk.WebView) a.findViewById(R.id.webview);
         WebView page = (WebView) web.getWebViewWrapper().getWebView();
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getUserAgentString().startsWith("Mozilla/5.0 (iPad; CPU OS 8_1_1"));
-        // once the page is loaded its first video is told to play
-        shadowOf(page).getWebViewClient().onPageFinished(page, url);
-        assertEquals("javascript:document.getElementsByTagName('video')[0].play();", shadowOf(page).getLastLoadedUrl());
-        // the page's hook hands the video it names to the TV player
-        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("bdVideoPlayer.play("));
-        String html = new String(new URL(server.baseUrl() + "/media.example/sv/v01.html").openStream().readAllBytes(), "UTF-8");
-        Matcher src = Pattern.compile("<video src=\"([^\"]+)\"").matcher(html);
-        assertTrue(src.find());
-        Object bridge = shadowOf(page).getJavascriptInterface("bdVideoPlayer");
-        Method play = bridge.getClass().getMethod("play", String.class);
-        play.setAccessible(true);
-        play.invoke(bridge, src.group(1));
+        // the loaded page's video is handed to the TV player; the finished page is told to play it
         waitPlaying(a, "http://media.example/stream/sv/v01.mp4");
+        assertEquals("javascript:document.getElementsByTagName('video')[0].play();", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.stub.StubServer;
 import com.baidu.webkit.sdk.internal.DefaultDownloadManager;
 
 import org.junit.Test;
@@ -27,8 +30,10 @@ import java.util.Map;
 public class WebViewTest {
 
     @Test
-    public void pageLoadsInSystemWebViewWithT5Settings() {
+    public void pageLoadsInSystemWebViewWithT5Settings() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StubServer server = StubServer.start(0);
+        PreferenceNames.putString(activity, RequestManager.KEY_SERVER_URL, server.baseUrl());
         WebView webView = new WebView(activity);
         android.webkit.WebView engine = (android.webkit.WebView) webView.getWebViewWrapper().getWebView();
         assertSame(webView, engine.getParent());
@@ -57,7 +62,11 @@ public class WebViewTest {
         assertEquals("TV-UA", engine.getSettings().getUserAgentString());
 
         // the platform's callbacks reach the SDK client with the SDK view
-        shadow.getWebViewClient().onPageFinished(engine, "http://m.tv.sohu.com/v1.html");
+        for (long end = System.currentTimeMillis() + 10000; finished[0] == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
         assertEquals("http://m.tv.sohu.com/v1.html", finished[0]);
     }
 

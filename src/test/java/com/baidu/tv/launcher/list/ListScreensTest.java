@@ -12,11 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.sapi2.tv.activity.AccountManagerActivity;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.gen.VideoListItem;
@@ -256,15 +256,22 @@ public class ListScreensTest {
     }
 
     @Test
-    public void operationPageSignsInAndReloads() {
-        OperationActivity a = open(OperationActivity.class,
-                tile(ACTION_OPERATION, "http://media.example/op.html"));
-        assertEquals("http://media.example/op.html", shadowOf(a.webView).getLastLoadedUrl());
-        ((OperationJsBridge) shadowOf(a.webView).getJavascriptInterface("CTVJSBridge")).login();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void operationPageSignsInAndReloads() throws Exception {
+        final OperationActivity a = open(OperationActivity.class,
+                tile(ACTION_OPERATION, "http://portal.example/assets/activity/index.html"));
+        // signed out, the page's script asks for the sign-in
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent login = started(a);
+        assertEquals(AccountManagerActivity.class.getName(), login.getComponent().getClassName());
+        PreferenceNames.putString(context, "login_bduss", "u1");
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
-        assertEquals(1, shadowOf(a.webView).getReloadInvocations());
+        // the reloaded page finds the user signed in
+        final String[] signedIn = new String[1];
+        waitFor(() -> {
+            a.webView.evaluateJavascript("signedIn", v -> signedIn[0] = v);
+            return "true".equals(signedIn[0]);
+        });
+        assertNull(started(a));
     }
 
     @Test

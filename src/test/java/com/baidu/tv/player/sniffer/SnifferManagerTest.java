@@ -27,7 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A sniff goes to the sniffer service once it is bound; the script update is fetched and unpacked. */
+/**
+ * A sniff goes to the sniffer service once it is bound and answers the page's video; the script
+ * update is fetched and unpacked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SnifferManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,15 +73,17 @@ public class SnifferManagerTest {
         // not bound yet: the request waits for the bind, then goes out
         sniffer.sniffer("http://media.example/play/qiyi/t02/5", "iqiyi", "t02", listener);
         waitFor(() -> results.size() == 1);
-        // the stand-in engine has no site rules: no address
-        assertEquals("-1:", results.get(0));
+        // the page's video address
+        assertEquals("0:http://media.example/stream/qiyi/t02/5.mp4", results.get(0));
 
         // the same sniff started the update check: the server's scripts, once fetched, are
         // unpacked at the next answer and the service's clients are told
         final File lua = new File(app.getFilesDir().getParentFile(), "luafiles");
         waitFor(() -> new File(lua, "playersnf.zip.dw").isFile() || new File(lua, "main.lua").isFile());
-        sniffer.sniffer("http://media.example/play/qiyi/t02/6", "iqiyi", "t02", listener);
+        // a page without a video: no address
+        sniffer.sniffer("http://portal.example/assets/activity/index.html", "iqiyi", "t02", listener);
         waitFor(() -> results.size() == 2);
+        assertEquals("-1:", results.get(1));
         assertTrue(new File(lua, "main.lua").isFile());
         boolean told = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {

@@ -1,7 +1,6 @@
 package com.baidu.tv.player.content.info.t5;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +10,9 @@ import android.os.Looper;
 import com.baidu.cloudtv.tvmediaplayer.ITVControlBarWidget;
 import com.baidu.cloudtv.tvmediaplayer.ITVPlayerCore;
 import com.baidu.cloudtv.tvmediaplayer.ITVVideoWidget;
+import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.stub.StubServer;
 import com.baidu.webkit.sdk.WebView;
 import com.baidu.webkit.sdk.WebViewClient;
 
@@ -18,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,25 +54,24 @@ public class PageVideoTest {
 
     @Test
     public void pagesVideoPlaysInTheTvPlayer() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecordingWidget widget = new RecordingWidget(activity);
-        WebView webView = new WebView(activity);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setVideoPlayerFactory(new WebKitPlayerFactory(activity, widget));
-        android.webkit.WebView engine = (android.webkit.WebView) webView.getWebViewWrapper().getWebView();
-        ShadowWebView page = shadowOf(engine);
-
-        // a finished page gets the hook that hands its videos to the factory's player
-        page.getWebViewClient().onPageFinished(engine, "http://m.tv.sohu.com/v1.html");
-        assertTrue(page.getLastEvaluatedJavascript().contains("bdVideoPlayer.play(v.currentSrc||v.src)"));
-
-        // the page's video starts: the hook reports its source (on the page's JS thread)
-        Object bridge = page.getJavascriptInterface("bdVideoPlayer");
-        Method play = bridge.getClass().getMethod("play", String.class);
-        play.setAccessible(true);
-        play.invoke(bridge, "http://media.example/v1.mp4");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("reInit http://media.example/v1.mp4,0 start", widget.calls.toString());
+        StubServer server = StubServer.start(0);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PreferenceNames.putString(activity, RequestManager.KEY_SERVER_URL, server.baseUrl());
+            RecordingWidget widget = new RecordingWidget(activity);
+            WebView webView = new WebView(activity);
+            webView.setWebViewClient(new WebViewClient());
+            webView.setVideoPlayerFactory(new WebKitPlayerFactory(activity, widget));
+            // the page's autoplaying video is handed to the factory's player once the page has loaded
+            webView.loadUrl("http://media.example/play/qiyi/t02/1");
+            long end = System.currentTimeMillis() + 10000;
+            while (!widget.calls.toString().endsWith("start") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("reInit http://media.example/stream/qiyi/t02/1.mp4,0 start", widget.calls.toString());
+        } finally {
+            server.stop();
+        }
     }
 }
