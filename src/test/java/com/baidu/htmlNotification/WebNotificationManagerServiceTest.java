@@ -12,10 +12,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.base.util.PreferenceNames;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -35,6 +39,8 @@ public class WebNotificationManagerServiceTest {
     }
 
     private static ActivityController<WebContentActivity> page(String pkg, int replaceId) {
+        // the page is fetched through the setting: here from a local port nobody serves
+        PreferenceNames.putString(RuntimeEnvironment.getApplication(), RequestManager.KEY_SERVER_URL, "http://127.0.0.1:9");
         Intent intent = new Intent()
                 .putExtra("com.android.notification.PackageName", pkg)
                 .putExtra("com.android.notification.AppId", "http://news.example/n1.html")
