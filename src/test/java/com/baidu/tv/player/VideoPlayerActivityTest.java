@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -79,6 +80,8 @@ public class VideoPlayerActivityTest {
         server = StubServer.start(0);
         PreferenceNames.putString(app, RequestManager.KEY_SERVER_URL, server.baseUrl());
         PreferenceNames.putString(app, "login_bduss", "player-test");
+        // the system core (MediaService) also once the VLC core has been fetched
+        PreferenceNames.putInt(app, "player_mode", 10);
         service = Robolectric.setupService(MediaService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MediaService.class),
                 new ComponentName(app, MediaService.class), service.onBind(null));
@@ -145,9 +148,12 @@ public class VideoPlayerActivityTest {
             return a.isStartedPlay() && mp != null && mp.isPlaying()
                     && DataSource.toDataSource(url).equals(shadowOf(mp).getDataSource());
         });
+        return ReflectionHelpers.getField(core(a), "mHeaders");
+    }
+
+    private static Object core(VideoPlayerActivity a) {
         Object widget = ReflectionHelpers.getField(a.getPlayerEngine(), "mVideoView");
-        Object core = ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(widget, "getPlayer"), "mCurrentPlayer");
-        return ReflectionHelpers.getField(core, "mHeaders");
+        return ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(widget, "getPlayer"), "mCurrentPlayer");
     }
 
     private static void key(VideoPlayerActivity a, int code) {
@@ -252,6 +258,21 @@ public class VideoPlayerActivityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals("com.baidu.tv.videodetail", detail.getAction());
         assertEquals("t02", detail.getStringExtra("sid"));
+    }
+
+    @Test
+    public void aPlayFetchesThePlayerCoreAndTheNextPlayRunsOnIt() throws Exception {
+        PreferenceNames.putInt(app, "player_mode", -1);
+        Intent ownSite = new Intent().putExtra("play_type", 2).putExtra("sid", "t01").putExtra("site", "baidu")
+                .putExtra("ep", 3);
+        waitPlaying(open(ownSite), "http://media.example/stream/baidu/t01/3.mp4");
+        // kept (.dw) only when its bytes have the md5 the check answered
+        File lib = new File(app.getFilesDir().getParentFile(), "libfiles/libtvplayer.so");
+        waitFor(() -> new File(lib.getPath() + ".dw").isFile());
+        VideoPlayerActivity a = open(ownSite);
+        waitFor(a::isStartedPlay);
+        assertTrue(lib.isFile());
+        assertEquals("LitchiMediaPlayer", core(a).getClass().getSimpleName());
     }
 
     @Test

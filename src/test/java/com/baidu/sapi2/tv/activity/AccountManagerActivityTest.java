@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,6 +95,7 @@ public class AccountManagerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
     public void qrLoginCompletesWhenThePhoneConfirms() throws Exception {
         AccountManagerActivity a = Robolectric.buildActivity(AccountManagerActivity.class)
                 .setup().get();
@@ -101,6 +103,10 @@ public class AccountManagerActivityTest {
         final ImageView qr = (ImageView) fragment.findViewById(IdRes.iv_qrcode);
         waitFor(() -> qr.getDrawable() instanceof BitmapDrawable
                 && fragment.findViewById(IdRes.rlyt_qrcode).getVisibility() == View.GONE);
+        // the whole code shows on the TV screen
+        Rect shown = new Rect();
+        assertTrue(qr.getGlobalVisibleRect(shown));
+        assertEquals(qr.getHeight(), shown.height());
 
         // the phone reads the code and signs in there
         Bitmap bmp = ((BitmapDrawable) qr.getDrawable()).getBitmap();
