@@ -36,7 +36,6 @@ public class PanBrowseTest {
 
     @Test
     public void browseFoldersPagesAndSort() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
         final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
         final AllThumbFragment f = PanServerRule.thumbs(a);
         // root by time, newest first, folders first
@@ -75,6 +74,7 @@ public class PanBrowseTest {
         assertEquals("sub_menu_name", PreferenceNames.getString(a, "pan_sort_way_tag"));
 
         // the look menu by keys: its current (thumbnail) item first, the list item below it
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
         View decor = a.getWindow().getDecorView();
         a.findViewById(R.id.rl_pan_all_fragment_menu_main_img_look_way).performClick();
         shadowOf(Looper.getMainLooper()).idle();
