@@ -1,16 +1,26 @@
 package com.baidu.tv.start;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -37,13 +47,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,8 +84,10 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipFile;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start: runs the launcher under Robolectric as a TV would (landscape 1280x720) against the
@@ -112,8 +135,13 @@ public class Start {
         private CharSequence lastToast;
         private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
         private final Set<Long> downloads = new HashSet<>();
+        private long lastKey;
+        /** Apps on the device (package, name; a third value: part of the system). */
+        static final String[][] APPS = {{"com.example.tvapp02", "口袋影视"}, {"com.example.tvapp14", "极速音乐"},
+                {"com.example.tvapp27", "极速天气"}, {"com.example.tvsettings", "系统设置", "system"}};
 
         @Test
+        @Config(shadows = TvResources.class)
         public void run() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + PORT);
@@ -131,14 +159,12 @@ public class Start {
                 if (key.startsWith("WAIT:")) {
                     // N seconds pass, of the app's time and of the wall clock (for a phone's part done meanwhile)
                     for (int i = 0; i < 10 * Integer.parseInt(key.substring(5)); i++) {
-                        exits(() -> {
-                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                            return true;
-                        });
+                        exits(() -> pass(100));
                         Thread.sleep(100);
                     }
                 } else if (key.startsWith("TEXT:")) {
-                    View focus = top.getCurrentFocus();
+                    Dialog dialog = topDialog();
+                    View focus = (dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView().findFocus();
                     if (focus instanceof TextView) {
                         ((TextView) focus).append(key.substring(5));
                     }
@@ -158,6 +184,11 @@ public class Start {
         private static void device(Context context) {
             bind(context, Robolectric.setupService(MediaService.class));
             bind(context, Robolectric.setupService(SourceService.class));
+            ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+            for (String[] app : APPS) {
+                install(context, app[0], app[1], app.length > 2);
+            }
+            network(context);
             // every stream lasts 125 s and reports buffering once it plays
             ShadowMediaPlayer.setMediaInfoProvider(ds -> {
                 ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(125000, 0);
@@ -184,12 +215,111 @@ public class Start {
                     service.onBind(null));
         }
 
-        /** The surfaces of the window's SurfaceViews come up, as a shown window's do. */
+        /** Puts a launchable app on the device. */
+        private static void install(Context context, String pkg, String label, boolean system) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = label;
+            info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+            ShadowPackageManager pm = shadowOf(context.getPackageManager());
+            pm.installPackage(info);
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            pm.addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(main, filter);
+        }
+
+        /**
+         * The system's installer and uninstaller, confirmed by the user: the package comes or goes and
+         * the system broadcasts it. A stand-in APK is a zip whose comment is its package name.
+         */
+        private static boolean installer(Context context, Intent intent) throws Exception {
+            String pkg;
+            if (Intent.ACTION_DELETE.equals(intent.getAction())) {
+                pkg = intent.getData().getSchemeSpecificPart();
+                shadowOf(context.getPackageManager()).removePackage(pkg);
+                System.out.println("(uninstalled " + pkg + ")");
+                context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+                return true;
+            }
+            if (!"application/vnd.android.package-archive".equals(intent.getType())) {
+                return false;
+            }
+            try (ZipFile apk = new ZipFile(intent.getData().getPath())) {
+                pkg = apk.getComment();
+            } catch (java.io.IOException e) {
+                pkg = null;
+            }
+            if (pkg == null) {
+                System.out.println("(cannot install " + intent.getData() + ": not a package)");
+                return true;
+            }
+            boolean replacing = context.getPackageManager().getLaunchIntentForPackage(pkg) != null;
+            if (!replacing) {
+                install(context, pkg, pkg, false);
+            }
+            System.out.println("(installed " + pkg + (replacing ? " over the installed one)" : ")"));
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg))
+                    .putExtra(Intent.EXTRA_REPLACING, replacing));
+            return true;
+        }
+
+        /** Another app's screen: there is none of it to run here, so only its opening is told. */
+        private static boolean opensApp(Context context, Intent intent) throws Exception {
+            ComponentName c = intent.getComponent();
+            if (c == null || c.getPackageName().equals(context.getPackageName())) {
+                return false;
+            }
+            PackageManager pm = context.getPackageManager();
+            System.out.println("(opens " + pm.getApplicationLabel(pm.getApplicationInfo(c.getPackageName(), 0)) + ")");
+            return true;
+        }
+
+        /** A TV on Wi-Fi with a good signal, as the system's sticky broadcasts tell it. */
+        private static void network(Context context) {
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            ShadowConnectivityManager cm = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+            cm.setActiveNetworkInfo(wifi);
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setBSSID("02:00:00:00:00:01");
+            shadowOf(info).setRssi(-50);
+            shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+            context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            context.sendStickyBroadcast(new Intent(WifiManager.RSSI_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_RSSI, -50));
+        }
+
+        /**
+         * Lets ms of the app's time pass in 10 ms frames of at most 100 tasks, so a task that posts
+         * itself again (a fling) runs its frames and the wait ends.
+         */
+        private static boolean pass(long ms) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+                long frame = Math.min(end, SystemClock.uptimeMillis() + 10);
+                for (int n = 0; n < 100 && main.getNextScheduledTaskTime().toMillis() > 0
+                        && main.getNextScheduledTaskTime().toMillis() <= frame; n++) {
+                    main.runOneTask();
+                }
+                SystemClock.setCurrentTimeMillis(frame);
+            }
+            return true;
+        }
+
+        /** A SurfaceView's surface comes up when it is shown on screen and goes when it is hidden. */
         private void showSurfaces(View v) {
-            if (v instanceof SurfaceView && surfaces.add((SurfaceView) v)) {
+            if (v instanceof SurfaceView && (v.isShown() ? surfaces.add((SurfaceView) v) : surfaces.remove(v))) {
                 SurfaceHolder holder = ((SurfaceView) v).getHolder();
                 for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks()) {
-                    cb.surfaceCreated(holder);
+                    if (v.isShown()) {
+                        cb.surfaceCreated(holder);
+                    } else {
+                        cb.surfaceDestroyed(holder);
+                    }
                 }
             } else if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -229,7 +359,10 @@ public class Start {
         }
 
         /** Sends one key press to the top window as the window manager would. */
-        private void press(Activity top, int code) {
+        private void press(Activity top, int code) throws InterruptedException {
+            // a hand presses at most two keys a second, on the wall clock too
+            Thread.sleep(Math.max(0, lastKey + 500 - System.currentTimeMillis()));
+            lastKey = System.currentTimeMillis();
             Dialog dialog = topDialog();
             // Robolectric's getCurrentFocus keeps what was set, the device's follows the focus
             shadowOf(top).setCurrentFocus(top.getWindow().getDecorView().findFocus());
@@ -238,7 +371,6 @@ public class Start {
                     InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD);
             KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
             View decor = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
-            leaveTouchMode(decor);
             boolean handled = exits(() -> dialog != null ? dialog.dispatchKeyEvent(down) : top.dispatchKeyEvent(down));
             if (!handled) {
                 moveFocus(decor, code);
@@ -282,21 +414,6 @@ public class Start {
             }
         }
 
-        /** Keys take the window out of touch mode, so views focusable only by keys can take focus. */
-        private static void leaveTouchMode(View decor) {
-            if (!decor.isInTouchMode()) {
-                return;
-            }
-            try {
-                Object root = decor.getClass().getMethod("getViewRootImpl").invoke(decor);
-                java.lang.reflect.Method m = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
-                m.setAccessible(true);
-                m.invoke(root, false);
-            } catch (Exception e) {
-                System.out.println("(cannot leave touch mode: " + e + ")");
-            }
-        }
-
         private static Dialog topDialog() {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() ? latest : null;
@@ -329,6 +446,9 @@ public class Start {
         @SuppressWarnings("unchecked")
         private void start(Intent intent, int requestCode) throws Exception {
             Context context = RuntimeEnvironment.getApplication();
+            if (installer(context, intent) || opensApp(context, intent)) {
+                return;
+            }
             if (intent.getComponent() == null) {
                 ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
                 if (info == null || info.activityInfo == null) {
@@ -369,10 +489,7 @@ public class Start {
             int quiet = 0;
             Context context = RuntimeEnvironment.getApplication();
             for (int round = 0; round < 300 && quiet < 5; round++) {
-                exits(() -> {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    return true;
-                });
+                exits(() -> pass(100));
                 Thread.sleep(20);
                 boolean started = followStarts();
                 Activity top = top();
@@ -380,9 +497,9 @@ public class Start {
                     showSurfaces(top.getWindow().getDecorView());
                 }
                 download(context);
-                // a task due within 3.5 s (the splash's wait) is waited for, up to 4 s a step
+                // at the start a task due within 3.5 s (the splash's wait) is waited for, up to 4 s
                 Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-                boolean soon = round < 40 && next.toMillis() > 0
+                boolean soon = step == 0 && round < 40 && next.toMillis() > 0
                         && next.toMillis() - SystemClock.uptimeMillis() < 3500;
                 quiet = started || soon || pendingRequests() > 0 ? 0 : quiet + 1;
             }
@@ -462,6 +579,25 @@ public class Start {
                     collectText(g.getChildAt(i), out);
                 }
             }
+        }
+    }
+
+    /** A TV's framework setting: not in touch mode, also for a view not yet in a window. */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject
+        Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != com.android.internal.R.bool.config_defaultInTouchMode
+                    && reflector(Original.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface Original {
+            @Direct
+            boolean getBoolean(int id);
         }
     }
 }
