@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,6 +111,30 @@ public class MusicPlayerActivityTest {
         list.getAdapter().getView(19, null, list);
         waitFor(() -> list.getAdapter().getCount() == 30);
         assertEquals("Song 4", ((MusicInfo) list.getAdapter().getItem(20)).getTitle());
+    }
+
+    @Test
+    public void downWalksTheListAndItsNextPage() throws Exception {
+        MusicPlayerActivity a = open(20);
+        final ListView list = (ListView) a.findViewById(R.id.lv_mplayer_container_music_list);
+        a.findViewById(R.id.iv_mplayer_controller_bar_menu).performClick();
+        waitFor(list::hasFocus);
+        for (int i = 1; i <= 19; i++) {
+            press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals(i, list.getSelectedItemPosition());
+        }
+        // the last row asked for the next page; the list stays where it is and walks on into it
+        waitFor(() -> list.getCount() == 30);
+        press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(20, list.getSelectedItemPosition());
+        press(list, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(19, list.getSelectedItemPosition());
+    }
+
+    private static void press(View v, int code) {
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

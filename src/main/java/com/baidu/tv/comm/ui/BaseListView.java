@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
  * TV端ListView的基类。<br>
  * 由于TV端无触摸事件，需要重写ListView的一些行为。
  */
-public class BaseListView extends TVListView{
+public class BaseListView extends TVListView implements AdapterView.OnItemSelectedListener {
 
 	/**
 	 * Restored on focus gain through setSelectionFromTop(currentPosition, savedTop).
@@ -49,6 +49,7 @@ public class BaseListView extends TVListView{
 		setSmoothScrollbarEnabled(true);
 		// Rows never take focus themselves; the list keeps it and moves the selection.
 		setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+		setOnItemSelectedListener(this);
 	}
 	
 	public void clearPositionInfo(){
@@ -106,6 +107,20 @@ public class BaseListView extends TVListView{
 		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 	}
 
+
+	/**
+	 * While focused, the selected row is the current position (as AnimGridView keeps it).
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		if (hasFocus()) {
+			setCurrentPosition(position);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
 
 	public void setCurrentPosition(int position) {
 		this.currentPosition = position;

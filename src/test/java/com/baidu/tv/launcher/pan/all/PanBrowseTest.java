@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The "all files" page: the root, into a big folder with its pages of 200, back, sort by name, look menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,16 @@ public class PanBrowseTest {
         View thumb = decor.findFocus();
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_thumb, thumb.getId());
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_list, thumb.focusSearch(View.FOCUS_DOWN).getId());
+    }
+
+    @Test
+    public void signedOutTheUnlistedGridTakesNoFocus() throws Exception {
+        PreferenceNames.putString(RuntimeEnvironment.getApplication(), "login_bduss", null);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        View grid = PanServerRule.grid(PanServerRule.thumbs(a));
+        // the listing is refused (not signed in), so the grid never gets an adapter
+        waitFor(() -> a.getmLastListPos().isEmpty());
+        assertFalse(grid.requestFocus());
     }
 }
