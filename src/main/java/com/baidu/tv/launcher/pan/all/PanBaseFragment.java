@@ -220,7 +220,7 @@ public abstract class PanBaseFragment extends Fragment implements AdapterView.On
             state.setTop(view != null ? view.getTop() : 0);
             state.path = activity.getmCurrPath();
             state.data = new ArrayList<Pcs>(items);
-            requestList(pcs.getPath(), 0, PAGE_SIZE, activity.getmCurrSortWay(), true, state, false);
+            requestList(pcs.getPath(), 0, PAGE_SIZE, activity.getmCurrSortWay(), false, state, false);
         } else {
             MediaListParams params = new MediaListParams();
             params.setmList(new ArrayList<Pcs>(items));

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** The "all files" page: the root, into a big folder with its pages of 200, back, sort by name, look menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PanBrowseTest {
@@ -82,6 +84,23 @@ public class PanBrowseTest {
         View thumb = decor.findFocus();
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_thumb, thumb.getId());
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_list, thumb.focusSearch(View.FOCUS_DOWN).getId());
+    }
+
+    @Test
+    public void keysOpenAFolderAndGoBackUp() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        final AllThumbFragment f = PanServerRule.thumbs(a);
+        waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(f.listView.requestFocus());
+        // the folder opened from the grid keeps the focus in the grid, so BACK goes up
+        f.listView.performItemClick(null, 1, 1);
+        waitFor(() -> "/Camera".equals(a.getmCurrPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(f.listView.isFocused());
+        a.onBackPressed();
+        assertEquals("/", a.getmCurrPath());
     }
 
     @Test
