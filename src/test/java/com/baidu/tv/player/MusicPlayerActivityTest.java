@@ -123,8 +123,12 @@ public class MusicPlayerActivityTest {
             press(list, KeyEvent.KEYCODE_DPAD_DOWN);
             assertEquals(i, list.getSelectedItemPosition());
         }
-        // the last row asked for the next page
+        // the last row asked for the next page; the list stays where it is and walks on into it
         waitFor(() -> list.getCount() == 30);
+        press(list, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(20, list.getSelectedItemPosition());
+        press(list, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(19, list.getSelectedItemPosition());
     }
 
     private static void press(View v, int code) {

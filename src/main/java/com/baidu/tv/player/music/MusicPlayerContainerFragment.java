@@ -321,8 +321,8 @@ public class MusicPlayerContainerFragment extends BaseFragment implements
 					" list.size=" + newList.size() );
 			isLoadMore = false;
 			loadMoreHide();
-			mMusicListView.setCurrentPosition(currentPageSpui);
-			mMusicAdapter.notifyDataSetInvalidated();
+			// Changed, not invalidated: the list keeps the row the user walked to.
+			mMusicAdapter.notifyDataSetChanged();
 		}
 		Logger2.e(" // 数据加载完毕刷新数据  isLoadMore=" + isLoadMore + " mMusicAdapter count=" + mMusicAdapter.getCount() + 
 				" list.size=" + newList.size() );
@@ -342,7 +342,7 @@ public class MusicPlayerContainerFragment extends BaseFragment implements
 		loadMoreHide();
 		// Tells the adapter there are no more pages, so it stops asking for them.
 		mMusicAdapter.setHasMore(false);
-		mMusicAdapter.notifyDataSetInvalidated();
+		mMusicAdapter.notifyDataSetChanged();
 	}
 
 	public void musicListHide() {
