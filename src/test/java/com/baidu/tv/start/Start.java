@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -84,6 +85,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipFile;
 
@@ -137,6 +139,8 @@ public class Start {
         private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
         private final Set<Long> downloads = new HashSet<>();
         private long lastKey;
+        private MediaService nextMedia;
+        private final Map<ServiceConnection, MediaService> media = new IdentityHashMap<>();
         private final java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
         /** Apps on the device (package, name; a third value: part of the system). */
         static final String[][] APPS = {{"com.example.tvapp02", "口袋影视"}, {"com.example.tvapp14", "极速音乐"},
@@ -198,8 +202,8 @@ public class Start {
         }
 
         /** The device's part that Robolectric leaves out: the player's services, media and its process exit. */
-        private static void device(Context context) {
-            bind(context, Robolectric.setupService(MediaService.class));
+        private void device(Context context) {
+            bind(context, nextMedia = Robolectric.setupService(MediaService.class));
             bind(context, Robolectric.setupService(SourceService.class));
             ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
             for (String[] app : APPS) {
@@ -514,11 +518,30 @@ public class Start {
                     showSurfaces(top.getWindow().getDecorView());
                 }
                 download(context);
+                mediaService(context);
                 // at the start a task due within 3.5 s (the splash's wait) is waited for, up to 4 s
                 Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
                 boolean soon = step == 0 && round < 40 && next.toMillis() > 0
                         && next.toMillis() - SystemClock.uptimeMillis() < 3500;
                 quiet = started || soon || pendingRequests() > 0 ? 0 : quiet + 1;
+            }
+        }
+
+        /** The player's MediaService is only bound: a device creates one at a bind and destroys it at the unbind. */
+        private void mediaService(Context context) {
+            List<ServiceConnection> bound = shadowOf((android.app.Application) context).getBoundServiceConnections();
+            for (ServiceConnection c : bound) {
+                if (!media.containsKey(c) && c.getClass().getName().startsWith("com.baidu.tv.player.library.vlc.impl.SysMediaPlayer")) {
+                    media.put(c, nextMedia);
+                    bind(context, nextMedia = Robolectric.setupService(MediaService.class));
+                }
+            }
+            for (java.util.Iterator<Map.Entry<ServiceConnection, MediaService>> it = media.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<ServiceConnection, MediaService> e = it.next();
+                if (!bound.contains(e.getKey())) {
+                    e.getValue().onDestroy();
+                    it.remove();
+                }
             }
         }
 
