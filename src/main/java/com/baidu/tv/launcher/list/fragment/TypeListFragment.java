@@ -67,6 +67,7 @@ public class TypeListFragment extends BaseFragment implements AdapterView.OnItem
             if (categories.get(i).getValue() != null
                     && categories.get(i).getValue().equals(selected)) {
                 listView.setItemChecked(i, true);
+                listView.setSelection(i);
             }
         }
     }
