@@ -47,6 +47,11 @@ public class FullKeyboardFragment extends Fragment implements View.OnClickListen
             if (firstKey == null) {
                 firstKey = key;
             }
+            if (i < KEYS_PER_ROW) {
+                // the host lets its UP go on once the first key has focus: the top row keeps it
+                key.setId(View.generateViewId());
+                key.setNextFocusUpId(key.getId());
+            }
             row.addView(key, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         rootView.findViewById(R.id.ll_fullkeyboard_clear).setOnClickListener(this);
