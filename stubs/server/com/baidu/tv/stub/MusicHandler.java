@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class MusicHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> p = params(ex.getRequestURI().getRawQuery());
+        Map<String, String> p = StubServer.params(ex);
         int start = intParam(p, "start", 0);
         int limit = intParam(p, "limit", 20);
         JSONObject r = new JSONObject(true);
@@ -249,19 +248,6 @@ public class MusicHandler implements HttpHandler {
         }
     }
 
-    private static Map<String, String> params(String query) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        if (query == null || query.isEmpty()) {
-            return p;
-        }
-        for (String kv : query.split("&")) {
-            int i = kv.indexOf('=');
-            String k = i < 0 ? kv : kv.substring(0, i);
-            String v = i < 0 ? "" : kv.substring(i + 1);
-            p.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-        }
-        return p;
-    }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body)
             throws IOException {

@@ -15,9 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -90,7 +88,7 @@ public class PassportHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
-            Map<String, String> p = params(ex);
+            Map<String, String> p = StubServer.params(ex);
             String path = ex.getRequestURI().getPath();
             if (path.equals("/passport.baidu.com/v2/api/login")) {
                 json(ex, login(p.get("username"), p.get("password"), p.get("vcodestr"),
@@ -290,32 +288,6 @@ public class PassportHandler implements HttpHandler {
         return out.toByteArray();
     }
 
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        parse(ex.getRequestURI().getRawQuery(), p);
-        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-            try (InputStream in = ex.getRequestBody()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-                parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
-            }
-        }
-        return p;
-    }
-
-    private static void parse(String query, Map<String, String> p) throws IOException {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String kv : query.split("&")) {
-            String[] parts = kv.split("=", 2);
-            p.put(URLDecoder.decode(parts[0], "UTF-8"),
-                    parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
-        }
-    }
 
     private static void json(HttpExchange ex, JSONObject r) throws IOException {
         send(ex, 200, "application/json; charset=utf-8",

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -162,9 +161,9 @@ public class PlayerHandler implements HttpHandler {
     }
 
     private void upload(HttpExchange ex) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         try {
-            readAll(new GZIPInputStream(new ByteArrayInputStream(body)));
+            new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
         } catch (IOException e) {
             StubServer.error(ex, 400, 400, "not gzip: " + e.getMessage());
             return;
@@ -178,14 +177,6 @@ public class PlayerHandler implements HttpHandler {
         StubServer.json(ex, new JSONObject());
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     private boolean isCore(String file) {
         for (JSONObject c : cores) {
