@@ -1,5 +1,6 @@
 package com.baidu.tv.player;
 
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -59,7 +60,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 /** The video player against the stand-in server: each play type, its menu, the end and the exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,15 +107,6 @@ public class VideoPlayerActivityTest {
     public void tearDown() {
         System.setSecurityManager(null);
         server.stop();
-    }
-
-    private void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** The surfaces of the player's views come up, as the device's window does once shown. */

@@ -1,6 +1,6 @@
 package com.baidu.sapi2.tv.activity;
 
-import static com.baidu.sapi2.tv.activity.SapiServerRule.waitFor;
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

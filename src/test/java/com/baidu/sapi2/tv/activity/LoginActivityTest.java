@@ -1,6 +1,6 @@
 package com.baidu.sapi2.tv.activity;
 
-import static com.baidu.sapi2.tv.activity.SapiServerRule.waitFor;
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.StringRes;
 import com.baidu.sapi2.tv.event.LoginSuccessEvent;
-import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.AccountDao;
 import com.baidu.tv.base.db.gen.AccountEntity;
 import com.baidu.tv.base.util.PreferenceNames;

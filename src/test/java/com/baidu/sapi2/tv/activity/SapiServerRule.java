@@ -1,9 +1,7 @@
 package com.baidu.sapi2.tv.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.util.PreferenceNames;
@@ -14,8 +12,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The sign-in stand-in on a free port, with "server_url" pointing at it. */
 class SapiServerRule extends ExternalResource {
@@ -44,15 +40,4 @@ class SapiServerRule extends ExternalResource {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Runs the main looper (and its clock) until done is true, for at most 10 s of real time. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,7 +1,7 @@
 package com.baidu.tv.launcher.appmgr;
 
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -33,8 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The recommended apps against the stand-in app store. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,15 +50,6 @@ public class RecomAppTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** A page of 48 with the loading footer and installed corners; the end loads the rest. */

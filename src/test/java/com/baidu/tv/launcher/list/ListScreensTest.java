@@ -1,5 +1,6 @@
 package com.baidu.tv.launcher.list;
 
+import static com.baidu.tv.Waits.waitFor;
 import static com.baidu.tv.launcher.list.ClickActionHelper.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Each list screen opened from the intent the tile dispatcher builds, against the stand-in server. */
@@ -77,15 +77,6 @@ public class ListScreensTest {
 
     private void serve(String url) {
         PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, url);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** The intent a home tile with this action opens (its id is the data, as channel tiles have). */

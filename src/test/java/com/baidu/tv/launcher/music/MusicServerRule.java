@@ -1,9 +1,7 @@
 package com.baidu.tv.launcher.music;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.util.PreferenceNames;
@@ -14,8 +12,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The music stand-in on a free port, with "server_url" pointing at it. */
 public class MusicServerRule extends ExternalResource {
@@ -40,15 +36,4 @@ public class MusicServerRule extends ExternalResource {
         server.stop(0);
     }
 
-    /** Runs the main looper (and its clock) until done is true, for at most 10 s of real time. */
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.pan;
 
-import static com.baidu.tv.launcher.pan.PanServerRule.waitFor;
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,9 +1,7 @@
 package com.baidu.tv.launcher.pan;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
 
@@ -18,8 +16,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** The cloud-disk stand-in on a free port, "server_url" pointing at it, a user signed in. */
 public class PanServerRule extends ExternalResource {
@@ -60,15 +56,4 @@ public class PanServerRule extends ExternalResource {
         return (AbsListView) f.getView().findViewById(R.id.agv_pan_all_thumb_fragment);
     }
 
-    /** Runs the main looper until done is true, for at most 10 s of real time. */
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 }

@@ -1,7 +1,7 @@
 package com.baidu.tv.launcher.recentwatched;
 
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The timeline: history of the current user by date section, a click reopens, MENU clears. */
@@ -36,15 +35,6 @@ public class RecentWatchedActivityTest {
     private static void add(Context ctx, String sid, int type, long watched, String uid) {
         HistoryDbHelper.insert(ctx, new HistoryEntity(null, sid, "name " + sid, null, type, watched,
                 600, 2400, "site" + sid, 5, 0, type == 0 ? "/video/" + sid + ".mp4" : null, uid, null));
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     private static String slotText(View row, int slot, int id) {

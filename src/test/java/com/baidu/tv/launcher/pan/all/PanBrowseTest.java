@@ -1,6 +1,6 @@
 package com.baidu.tv.launcher.pan.all;
 
-import static com.baidu.tv.launcher.pan.PanServerRule.waitFor;
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.baidu.tv.launcher.video.detail;
 
+import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,9 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /** The detail against the stand-in server: data, play, favourite both ways, episode groups. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -53,15 +51,6 @@ public class VideoDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     /** Opens the detail and waits for its whole chain (detail, default episodes, guesses). */
