@@ -177,7 +177,6 @@ public class PlayerHandler implements HttpHandler {
         StubServer.json(ex, new JSONObject());
     }
 
-
     private boolean isCore(String file) {
         for (JSONObject c : cores) {
             if (c.getString("file").equals(file)) {
