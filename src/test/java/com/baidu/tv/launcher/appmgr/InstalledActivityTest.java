@@ -2,6 +2,7 @@ package com.baidu.tv.launcher.appmgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -92,12 +93,15 @@ public class InstalledActivityTest {
         assertEquals("app.a", started.getComponent().getPackageName());
     }
 
-    /** Menu, tick app.a, "top": the table is rewritten with app.a first and the grid follows. */
+    /** Menu shows the panel beside the grid; tick app.a, "top": the table and the grid put app.a first. */
     @Test
     public void pinMovesCheckedAppsToTheFront() {
         InstalledActivity activity = Robolectric.setupActivity(InstalledActivity.class);
         GridView grid = (GridView) activity.findViewById(R.id.app_gridview);
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = activity.findViewById(R.id.app_menu_layout);
+        assertTrue(grid.getRight() < menu.getLeft() && menu.getRight() <= ((View) menu.getParent()).getWidth());
         click(activity, grid, "app.a");
         activity.findViewById(R.id.app_menu_top_btn).performClick();
 

@@ -162,6 +162,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		scoreView = (TextView) findViewById(R.id.video_detail_score);
 		guessScroll = (HorizontalScrollView) findViewById(R.id.video_detail_guess_hsv);
 		sourceScroll = (HorizontalScrollView) findViewById(R.id.video_detail_source_hsv);
+		sourceScroll.setFocusable(false);
 		reflectedView = (ImageView) findViewById(R.id.video_detail_reflected_pic);
 		
 		bindButtons();

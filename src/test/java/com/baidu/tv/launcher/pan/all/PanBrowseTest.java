@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -94,6 +95,12 @@ public class PanBrowseTest {
         waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(f.listView.requestFocus());
+        // the focused tile of the first row shows whole, enlarged with its frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View tile = f.listView.getSelectedView();
+        Rect shown = new Rect();
+        assertTrue(tile.getScaleY() > 1 && tile.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() >= tile.getHeight() * tile.getScaleY());
         // the folder opened from the grid keeps the focus in the grid, so BACK goes up
         f.listView.performItemClick(null, 1, 1);
         waitFor(() -> "/Camera".equals(a.getmCurrPath()));

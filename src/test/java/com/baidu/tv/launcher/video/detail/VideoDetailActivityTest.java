@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.baidu.tv.hd.R;
 import com.baidu.tv.player.VideoPlayerActivity;
 import com.baidu.tv.stub.StubServer;
 import com.baidu.tv.volley.LoadFinishedEvent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import de.greenrobot.event.EventBus;
 
@@ -100,6 +103,20 @@ public class VideoDetailActivityTest {
 
         guess.performClick();
         assertEquals("t01", shadowOf(a).getNextStartedActivity().getStringExtra("sid"));
+    }
+
+    /** On a TV the detail opens on Play, UP reaches the sites, and one BACK closes it. */
+    @Test
+    public void opensFocusedOnPlayAndOneBackCloses() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
+        VideoDetailActivity a = open("t02", -1);
+        View play = a.getWindow().getDecorView().findFocus();
+        assertEquals(R.id.video_detail_btn_play, play.getId());
+        View sites = ((ViewGroup) a.findViewById(R.id.video_detail_source_hsv)).getChildAt(0);
+        assertEquals(sites, play.focusSearch(View.FOCUS_UP).getParent());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test
