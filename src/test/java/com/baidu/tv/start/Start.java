@@ -610,6 +610,14 @@ public class Start {
             }
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 out.append(v.isFocused() ? "[*] " : "    ").append(((TextView) v).getText()).append('\n');
+            } else if (v instanceof android.webkit.WebView) {
+                // the page's text; the focused view's focused element marked, else the view
+                com.baidu.webkit.sdk.internal.original.ShadowProviderWebView page = Shadow.extract(v);
+                int focus = v.isFocused() ? page.focusedLine() : -2;
+                out.append(focus == -1 ? "[*] (WebView)\n" : "");
+                for (int i = 0; i < page.lines().size(); i++) {
+                    out.append(i == focus ? "[*] " : "    ").append(page.lines().get(i)).append('\n');
+                }
             } else if (v.isFocused()) {
                 out.append("[*] (").append(v.getClass().getSimpleName()).append(")\n");
             }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -265,6 +266,19 @@ public class ListScreensTest {
             return "true".equals(signedIn[0]);
         });
         assertNull(started(a));
+    }
+
+    @Test
+    public void operationPageClosesByItsButtonReachedByKeys() throws Exception {
+        final OperationActivity a = open(OperationActivity.class,
+                tile(ACTION_OPERATION, "http://portal.example/assets/activity/index.html"));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // DOWN focuses the page's one button, 关闭; CENTER clicks it
+        for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -2,7 +2,8 @@
 // run on Rhino in a scope holding window, each addJavascriptInterface object under its name (its
 // @JavascriptInterface methods) and a document over the page's elements found by a plain tag scan
 // (attributes as properties; a <video> has paused, src, currentSrc, pause(), play(), and plays when
-// it has autoplay). Nothing is laid out or drawn.
+// it has autoplay). Its text is kept as plain lines (a line per block element and per clickable
+// element: button, a, or one with onclick), among whose clickable elements one may have the focus.
 package com.baidu.webkit.sdk.internal.original;
 
 import android.util.Log;
@@ -28,7 +29,9 @@ import java.util.regex.Pattern;
 
 final class PageScope {
     private static final Pattern SCRIPT = Pattern.compile("(?is)<script([^>]*)>(.*?)</script>");
-    private static final Pattern TAG = Pattern.compile("<([a-zA-Z][\\w-]*)([^>]*)>");
+    private static final Pattern TAG = Pattern.compile("<(/?)([a-zA-Z][\\w-]*)([^>]*)>");
+    private static final Pattern BLOCK = Pattern.compile("(?i)br|p|div|h[1-6]|ul|ol|li|table|tr|form|section|header|footer|hr|pre|blockquote|body|button|a");
+    private static final Pattern HIDDEN = Pattern.compile("(?i)head|title|style");
     private static final Pattern ATTR = Pattern.compile("([\\w-]+)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+)))?");
 
     private final String mUrl;
@@ -36,6 +39,10 @@ final class PageScope {
     private final Scriptable mDocument;
     private final List<Scriptable> mElements = new ArrayList<Scriptable>();
     private final List<Object[]> mListeners = new ArrayList<Object[]>();
+    private final List<String> mLines = new ArrayList<String>();
+    private final List<Scriptable> mClickables = new ArrayList<Scriptable>();
+    private final List<Integer> mClickableLines = new ArrayList<Integer>();
+    private int mFocus = -1;
 
     /** Builds the page's scope, runs its inline scripts in order, then starts its autoplay videos. */
     PageScope(String url, String html, Map<String, Object> bridges) {
@@ -62,10 +69,35 @@ final class PageScope {
                 return Undefined.instance;
             });
             mScope.put("document", mScope, mDocument);
-            Matcher tag = TAG.matcher(SCRIPT.matcher(html).replaceAll(""));
+            String page = SCRIPT.matcher(html).replaceAll("").replaceAll("(?s)<!--.*?-->|<![^>]*>", "");
+            Matcher tag = TAG.matcher(page);
+            StringBuilder line = new StringBuilder();
+            boolean shown = true;
+            int at = 0;
             while (tag.find()) {
-                mElements.add(element(cx, tag.group(1), tag.group(2)));
+                if (shown) {
+                    line.append(page, at, tag.start());
+                }
+                at = tag.end();
+                String name = tag.group(2);
+                if (BLOCK.matcher(name).matches()) {
+                    endLine(line);
+                }
+                if (HIDDEN.matcher(name).matches()) {
+                    shown = !tag.group(1).isEmpty();
+                }
+                if (tag.group(1).isEmpty()) {
+                    Scriptable e = element(cx, name, tag.group(3));
+                    mElements.add(e);
+                    if (name.equalsIgnoreCase("button") || name.equalsIgnoreCase("a") || e.has("onclick", e)) {
+                        endLine(line);
+                        mClickables.add(e);
+                        mClickableLines.add(mLines.size());
+                    }
+                }
             }
+            line.append(page.substring(at));
+            endLine(line);
             Matcher script = SCRIPT.matcher(html);
             while (script.find()) {
                 if (!script.group(1).contains("src")) {
@@ -91,6 +123,46 @@ final class PageScope {
         } finally {
             Context.exit();
         }
+    }
+
+    /** The page's text, a line per block and per clickable element. */
+    List<String> lines() {
+        return mLines;
+    }
+
+    /** The line of the clickable element that has the focus; -1 when none has it. */
+    int focusedLine() {
+        return mFocus < 0 ? -1 : mClickableLines.get(mFocus);
+    }
+
+    /** Moves the focus to the next (1) or previous (-1) clickable element, the first when none has it. */
+    boolean move(int step) {
+        int next = mFocus < 0 ? 0 : mFocus + step;
+        if (next < 0 || next >= mClickables.size()) {
+            return false;
+        }
+        mFocus = next;
+        return true;
+    }
+
+    /** Clicks the focused element: its onclick runs in the page's scope. */
+    boolean click() {
+        if (mFocus < 0) {
+            return false;
+        }
+        Scriptable e = mClickables.get(mFocus);
+        if (e.get("onclick", e) instanceof String) {
+            eval((String) e.get("onclick", e));
+        }
+        return true;
+    }
+
+    private void endLine(StringBuilder line) {
+        String text = line.toString().replaceAll("\\s+", " ").trim();
+        if (!text.isEmpty()) {
+            mLines.add(text);
+        }
+        line.setLength(0);
     }
 
     private Object eval(Context cx, String script) {
