@@ -107,11 +107,11 @@ public class AppStoreHandler implements HttpHandler {
         }
     }
 
-    /** A zip naming the app and version, its comment the package name; it installs nothing. */
+    /** A zip naming the app and version, its comment the package name and the app's name (two lines); installs nothing. */
     static byte[] apk(JSONObject app) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(out);
-        zip.setComment(app.getString("package_name"));
+        zip.setComment(app.getString("package_name") + "\n" + app.getString("name"));
         zip.putNextEntry(new ZipEntry("PLACEHOLDER.txt"));
         zip.write(("placeholder APK of " + app.getString("package_name") + " "
                 + app.getString("version") + "\n").getBytes(StandardCharsets.UTF_8));

@@ -31,6 +31,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 
 import com.baidu.tv.base.RequestManager;
@@ -62,7 +63,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowResources;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -135,7 +135,7 @@ public class Start {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final List<Integer> requestCodes = new ArrayList<>();
         private int step;
-        private CharSequence lastToast;
+        private int toasts;
         private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
         private final Set<Long> downloads = new HashSet<>();
         private long lastKey;
@@ -255,12 +255,14 @@ public class Start {
 
         /**
          * The system's installer and uninstaller, confirmed by the user: the package comes or goes and
-         * the system broadcasts it. A stand-in APK is a zip whose comment is its package name.
+         * the system broadcasts it. A stand-in APK is a zip whose comment is its package name and,
+         * on a second line, the app's name.
          */
         private static boolean installer(Context context, Intent intent) throws Exception {
             String pkg;
             if (Intent.ACTION_DELETE.equals(intent.getAction())) {
                 pkg = intent.getData().getSchemeSpecificPart();
+                shadowOf(context.getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
                 shadowOf(context.getPackageManager()).removePackage(pkg);
                 System.out.println("(uninstalled " + pkg + ")");
                 context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
@@ -269,18 +271,20 @@ public class Start {
             if (!"application/vnd.android.package-archive".equals(intent.getType())) {
                 return false;
             }
+            String[] named;
             try (ZipFile apk = new ZipFile(intent.getData().getPath())) {
-                pkg = apk.getComment();
+                named = String.valueOf(apk.getComment()).split("\n");
             } catch (java.io.IOException e) {
-                pkg = null;
+                named = new String[0];
             }
-            if (pkg == null) {
+            if (named.length != 2) {
                 System.out.println("(cannot install " + intent.getData() + ": not a package)");
                 return true;
             }
+            pkg = named[0];
             boolean replacing = context.getPackageManager().getLaunchIntentForPackage(pkg) != null;
             if (!replacing) {
-                install(context, pkg, pkg, false);
+                install(context, pkg, named[1], false);
             }
             System.out.println("(installed " + pkg + (replacing ? " over the installed one)" : ")"));
             context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg))
@@ -566,11 +570,17 @@ public class Start {
             Activity a = top();
             step++;
             System.out.println("=== step " + step + " (" + what + "): " + (a == null ? "-" : a.getClass().getSimpleName()));
-            CharSequence toast = ShadowToast.getTextOfLatestToast();
-            if (toast != null && toast != lastToast) {
-                System.out.println("(toast) " + toast);
+            // every toast shown since the last step; one with its own view says what its view shows
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                Toast toast = shown.get(toasts);
+                StringBuilder own = new StringBuilder();
+                if (toast.getView() != null) {
+                    collectText(toast.getView(), own);
+                }
+                System.out.println("(toast) " + (toast.getView() != null ? own.toString().trim().replaceAll("\n\\s*", " ")
+                        : ReflectionHelpers.getField(shadowOf(toast), "text")));
             }
-            lastToast = toast;
             if (a == null) {
                 return;
             }
