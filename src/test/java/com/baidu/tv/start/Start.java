@@ -147,7 +147,7 @@ public class Start {
                 {"com.example.tvapp27", "极速天气"}, {"com.example.tvsettings", "系统设置", "system"}};
 
         @Test
-        @Config(shadows = TvResources.class)
+        @Config(shadows = {TvResources.class, DeviceMediaPlayer.class})
         public void run() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + PORT);
@@ -618,6 +618,20 @@ public class Start {
                 for (int i = 0; i < g.getChildCount(); i++) {
                     collectText(g.getChildAt(i), out);
                 }
+            }
+        }
+    }
+
+    /**
+     * A device's media player ends a stream once. Robolectric's posts the end again for each restart
+     * at the end (the seek's, the app's start() after it, its event loop's): only the first is reported.
+     */
+    @Implements(MediaPlayer.class)
+    public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        @Override
+        public void invokeCompletionListener() {
+            if (getState() != State.PLAYBACK_COMPLETED) {
+                super.invokeCompletionListener();
             }
         }
     }
