@@ -14,13 +14,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.base.db.gen.MusicInfo;
 import com.baidu.tv.base.util.PreferenceNames;
-import com.baidu.tv.launcher.music.MusicServerRule;
 import com.baidu.tv.player.media.MusicPlayerEnginImpl;
 import com.baidu.tv.player.music.MusicPlayerControllerBarFragment;
+import com.baidu.tv.stub.MusicHandler;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerActivityTest {
     @Rule
-    public final MusicServerRule server = new MusicServerRule();
+    public final HandlerRule<MusicHandler> server = new HandlerRule<>(new MusicHandler(), MusicHandler.PATHS);
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
@@ -51,7 +52,7 @@ public class MusicPlayerActivityTest {
             String sid = String.format("s%02d", i);
             String url = "http://media.example/music/audio/" + sid + ".wav";
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(
-                    server.music.seconds(sid) * 1000, 0);
+                    server.handler.seconds(sid) * 1000, 0);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource(RequestManager.rewriteUrl(url)), info);

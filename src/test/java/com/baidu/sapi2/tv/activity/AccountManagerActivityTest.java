@@ -19,9 +19,11 @@ import android.widget.LinearLayout;
 
 import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.StringRes;
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.db.AccountDao;
 import com.baidu.tv.base.db.gen.AccountEntity;
 import com.baidu.tv.base.util.PreferenceNames;
+import com.baidu.tv.stub.PassportHandler;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -47,7 +49,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerActivityTest {
     @Rule
-    public final SapiServerRule server = new SapiServerRule();
+    public final HandlerRule<PassportHandler> server = new HandlerRule<>(new PassportHandler(), PassportHandler.PATHS);
 
     private static AccountEntity account(String uid, String loginName, long time) {
         return new AccountEntity(null, uid, "b" + uid, null, null, "Name " + uid, loginName,
@@ -125,7 +127,7 @@ public class AccountManagerActivityTest {
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String bduss = PreferenceNames.getString(a, "login_bduss");
-        assertEquals("1001", server.passport.uidOf(bduss));
+        assertEquals("1001", server.handler.uidOf(bduss));
         assertEquals("1001", PreferenceNames.getString(a, "login_uid"));
         assertEquals(bduss, AccountDao.getByUid(a, "1001").getBduss());
         Intent data = shadowOf(a).getResultIntent();

@@ -17,10 +17,12 @@ import android.widget.TextView;
 import com.baidu.sapi2.tv.IdRes;
 import com.baidu.sapi2.tv.StringRes;
 import com.baidu.sapi2.tv.event.LoginSuccessEvent;
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.db.AccountDao;
 import com.baidu.tv.base.db.gen.AccountEntity;
 import com.baidu.tv.base.util.PreferenceNames;
 
+import com.baidu.tv.stub.PassportHandler;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule
-    public final SapiServerRule server = new SapiServerRule();
+    public final HandlerRule<PassportHandler> server = new HandlerRule<>(new PassportHandler(), PassportHandler.PATHS);
 
     int loginEvents;
 
@@ -69,7 +71,7 @@ public class LoginActivityTest {
 
         assertTrue(a.isFinishing());
         String bduss = PreferenceNames.getString(a, "login_bduss");
-        assertEquals("1001", server.passport.uidOf(bduss));
+        assertEquals("1001", server.handler.uidOf(bduss));
         assertEquals("TV User", PreferenceNames.getString(a, "login_name"));
         assertEquals("1001", PreferenceNames.getString(a, "login_uid"));
         assertTrue(PreferenceNames.getString(a, "user_portrait").contains("uid=1001"));
@@ -129,20 +131,20 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(IdRes.verifycode_layout).getVisibility());
         waitFor(() -> image.getDrawable() != null && image.getVisibility() == View.VISIBLE);
 
-        final String first = server.passport.lastImageCode();
+        final String first = server.handler.lastImageCode();
         a.findViewById(IdRes.tv_verifycode_change).performClick();
-        waitFor(() -> !first.equals(server.passport.lastImageCode())
+        waitFor(() -> !first.equals(server.handler.lastImageCode())
                 && image.getVisibility() == View.VISIBLE);
 
         // a wrong code: its message and a new image
-        final String refreshed = server.passport.lastImageCode();
+        final String refreshed = server.handler.lastImageCode();
         ((EditText) a.findViewById(IdRes.et_verifycode)).setText("0000");
         login(a, "guard", "guard123");
         assertEquals(a.getString(StringRes.tvsapi_login_err_verifycode_wrong),
                 text(a, IdRes.tv_err_msg));
-        waitFor(() -> !refreshed.equals(server.passport.lastImageCode())
+        waitFor(() -> !refreshed.equals(server.handler.lastImageCode())
                 && image.getVisibility() == View.VISIBLE);
-        String second = server.passport.lastImageCode();
+        String second = server.handler.lastImageCode();
 
         ((EditText) a.findViewById(IdRes.et_verifycode)).setText(second);
         login(a, "guard", "guard123");

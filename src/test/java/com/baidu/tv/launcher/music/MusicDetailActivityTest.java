@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.player.MusicPlayerActivity;
+import com.baidu.tv.stub.MusicHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MusicDetailActivityTest {
     @Rule
-    public final MusicServerRule server = new MusicServerRule();
+    public final HandlerRule<MusicHandler> server = new HandlerRule<>(new MusicHandler(), MusicHandler.PATHS);
 
     private static MusicDetailActivity open(int type, String artistId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MusicDetailActivity.class)

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.player.MusicPlayerActivity;
+import com.baidu.tv.stub.MusicHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MusicListActivityTest {
     @Rule
-    public final MusicServerRule server = new MusicServerRule();
+    public final HandlerRule<MusicHandler> server = new HandlerRule<>(new MusicHandler(), MusicHandler.PATHS);
 
     private static MusicListActivity open(int type, boolean special) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MusicListActivity.class)

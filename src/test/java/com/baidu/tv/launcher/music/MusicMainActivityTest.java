@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.base.db.gen.MusicInfo;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.player.MusicPlayerActivity;
+import com.baidu.tv.stub.MusicHandler;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -28,7 +30,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicMainActivityTest {
     @Rule
-    public final MusicServerRule server = new MusicServerRule();
+    public final HandlerRule<MusicHandler> server = new HandlerRule<>(new MusicHandler(), MusicHandler.PATHS);
 
     @Test
     public void homeTilesThenHotsPlays() throws Exception {

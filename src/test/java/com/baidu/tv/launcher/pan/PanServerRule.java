@@ -1,43 +1,26 @@
 package com.baidu.tv.launcher.pan;
 
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.AbsListView;
 
-import com.baidu.tv.base.RequestManager;
+import com.baidu.tv.HandlerRule;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.launcher.pan.all.AllThumbFragment;
 import com.baidu.tv.stub.PcsHandler;
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetSocketAddress;
 
 /** The cloud-disk stand-in on a free port, "server_url" pointing at it, a user signed in. */
-public class PanServerRule extends ExternalResource {
-    private HttpServer server;
+public class PanServerRule extends HandlerRule<PcsHandler> {
 
-    @Override
-    protected void before() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        PcsHandler pcs = new PcsHandler();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (String path : PcsHandler.PATHS) {
-            server.createContext(path, pcs);
-        }
-        server.start();
-        PreferenceNames.putString(ctx, RequestManager.KEY_SERVER_URL,
-                "http://127.0.0.1:" + server.getAddress().getPort());
-        PreferenceNames.putString(ctx, "login_bduss", "pan-test-user");
+    public PanServerRule() {
+        super(new PcsHandler(), PcsHandler.PATHS);
     }
 
     @Override
-    protected void after() {
-        server.stop(0);
+    protected void before() throws Exception {
+        super.before();
+        PreferenceNames.putString(ctx, "login_bduss", "pan-test-user");
     }
 
     /** The thumbnail view of the "all files" page (the view shown at first). */

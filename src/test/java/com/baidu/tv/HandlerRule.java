@@ -1,11 +1,11 @@
-package com.baidu.sapi2.tv.activity;
+package com.baidu.tv;
 
 
 import android.content.Context;
 
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.util.PreferenceNames;
-import com.baidu.tv.stub.PassportHandler;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
@@ -13,19 +13,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 
-/** The sign-in stand-in on a free port, with "server_url" pointing at it. */
-class SapiServerRule extends ExternalResource {
-    HttpServer server;
-    PassportHandler passport;
-    Context ctx;
+/** One stand-in handler on a free port, at its paths, with "server_url" pointing at it. */
+public class HandlerRule<H extends HttpHandler> extends ExternalResource {
+    public final H handler;
+    public HttpServer server;
+    public Context ctx;
+    private final String[] paths;
+
+    public HandlerRule(H handler, String... paths) {
+        this.handler = handler;
+        this.paths = paths;
+    }
 
     @Override
     protected void before() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        passport = new PassportHandler();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (String path : PassportHandler.PATHS) {
-            server.createContext(path, passport);
+        for (String path : paths) {
+            server.createContext(path, handler);
         }
         server.start();
         PreferenceNames.putString(ctx, RequestManager.KEY_SERVER_URL, url());
@@ -36,7 +41,7 @@ class SapiServerRule extends ExternalResource {
         server.stop(0);
     }
 
-    String url() {
+    public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
