@@ -160,6 +160,10 @@ public class PcsHandler implements HttpHandler {
             JSONArray items = new JSONArray();
             items.add(rst("流畅", "sd", path, "M3U8_AUTO_480"));
             items.add(rst("高清", "hd", path, "M3U8_AUTO_720"));
+            // the original quality is the file itself
+            JSONObject origin = rst("原画", "origin", path, null);
+            origin.put("url", e.getString("dlink"));
+            items.add(origin);
             JSONObject r = new JSONObject(true);
             r.put("items", items);
             StubServer.json(ex, r);

@@ -21,6 +21,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.HistoryDbHelper;
@@ -175,7 +176,7 @@ public class VideoPlayerActivityTest {
         String enc = URLEncoder.encode(path, "UTF-8").replace("+", "%20").replace("%2F", "/");
         VideoPlayerActivity a = open(new Intent().putExtra("play_type", 0).putExtra("sid", "p1")
                 .putExtra("pan_path", path).putExtra("title", "星际旅行"));
-        waitPlaying(a, "http://media.example/pcs/file?access_token=stub&path=" + enc + "&type=M3U8_AUTO_720");
+        waitPlaying(a, "http://media.example/pcs/file?path=" + enc);
     }
 
     @Test
@@ -217,6 +218,29 @@ public class VideoPlayerActivityTest {
         assertEquals("com.baidu.tv.launcher.refresh.recent", recent.getAction());
         assertEquals("p1", recent.getStringExtra("sid"));
         assertEquals(h.getPosition(), recent.getLongExtra("position", -1));
+    }
+
+    @Test
+    public void theOriginalResolutionOffersTheSubtitleBesideTheVideoAndTheAudioTracks() throws Exception {
+        // the device holds the player core, whose subtitle and audio controls the menu uses
+        PreferenceNames.putInt(app, "player_mode", -1);
+        File lib = new File(app.getFilesDir().getParentFile(), "libfiles/libtvplayer.so");
+        lib.getParentFile().mkdirs();
+        lib.createNewFile();
+        VideoPlayerActivity a = open(new Intent().putExtra("play_type", 0).putExtra("sid", "p2")
+                .putExtra("pan_path", "/电影/海边.mkv").putExtra("title", "海边"));
+        waitFor(a::isStartedPlay);
+        openMenu(a, R.id.wheel_resolution);
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(a::isStartedPlay);
+        key(a, KeyEvent.KEYCODE_MENU);
+        View menu = menu(a).getView();
+        TextView detail = (TextView) menu.findViewById(R.id.wheel_item_info_detail);
+        waitFor(() -> menu.findViewById(R.id.wheel_subtitle).requestFocus()
+                && "字幕：海边.srt".equals(detail.getText().toString()));
+        assertTrue(menu.findViewById(R.id.wheel_track).requestFocus());
     }
 
     @Test

@@ -586,6 +586,8 @@ public class Start {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            // a device's window draws at the frame's time, which view animations are drawn at
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(canvas);
             if (dialog != null) {
                 View d = dialog.getWindow().getDecorView();

@@ -4,11 +4,15 @@ import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.baidu.tv.base.db.MusicDbHelper;
 import com.baidu.tv.base.db.PicDbHelper;
@@ -49,6 +53,17 @@ public class PanClickTest {
     private static void click(FileListFragment f, int position) {
         GridView grid = (GridView) f.getView().findViewById(R.id.gv_pan_file_list);
         grid.performItemClick(null, position, position);
+    }
+
+    /** The picture a slideshow shows: its uppermost visible picture's. */
+    private static String shown(Activity slides) {
+        ViewGroup frame = (ViewGroup) slides.findViewById(R.id.picture1).getParent();
+        for (int i = frame.getChildCount() - 1; ; i--) {
+            View v = frame.getChildAt(i);
+            if (v instanceof ImageView && v.getVisibility() == View.VISIBLE) {
+                return v.getTag().toString().replaceAll(".*/|&.*", "");
+            }
+        }
     }
 
     @Test
@@ -101,6 +116,7 @@ public class PanClickTest {
 
         AlphaSlideShowActivity slides = Robolectric.buildActivity(AlphaSlideShowActivity.class, show)
                 .setup().get();
+        assertEquals("IMG_0445.jpg", shown(slides));
         // up twice: 6 s -> 8 s, kept for the next slideshow; down once: 7 s
         slides.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         slides.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
@@ -109,5 +125,8 @@ public class PanClickTest {
         // one step after interval + 3 s: the browser follows to the next picture
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10000 + 100));
         assertEquals(6, ((SoftGallery) browser.findViewById(R.id.image_slide_gallery)).getSelectedItemPosition());
+        // after the 1.5 s fade the next picture shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals("IMG_0444.jpg", shown(slides));
     }
 }
