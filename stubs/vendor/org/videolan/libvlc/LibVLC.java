@@ -5,8 +5,13 @@
 package org.videolan.libvlc;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.TimedText;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,6 +30,7 @@ public class LibVLC {
     private final Context mContext;
     private MediaPlayer mPlayer;
     private Surface mSurface;
+    private Surface mSubtitlesSurface;
     private a_2 mVideoPlayer;
     private String mUserAgent;
     private String mReferrer;
@@ -82,6 +88,7 @@ public class LibVLC {
                 // ignored
             }
             mPlayer = null;
+            drawSubtitle(null);
         }
         mPrepared = false;
     }
@@ -133,6 +140,12 @@ public class LibVLC {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 event(EventHandler.MediaPlayerEndReached);
+            }
+        });
+        player.setOnTimedTextListener(new MediaPlayer.OnTimedTextListener() {
+            @Override
+            public void onTimedText(MediaPlayer mp, TimedText text) {
+                drawSubtitle(text == null ? null : text.getText());
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -256,11 +269,37 @@ public class LibVLC {
         }
     }
 
-    /** Subtitles are rendered by the MediaPlayer itself; no separate surface. */
     public void attachSubtitlesSurface(Surface surface) {
+        mSubtitlesSurface = surface;
     }
 
     public void detachSubtitlesSurface() {
+        mSubtitlesSurface = null;
+    }
+
+    /** Draws a cue's lines centred at the bottom of the subtitle surface; null clears it. */
+    private void drawSubtitle(String text) {
+        if (mSubtitlesSurface == null) {
+            return;
+        }
+        try {
+            Canvas canvas = mSubtitlesSurface.lockCanvas(null);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            if (text != null) {
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.WHITE);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setTextSize(canvas.getHeight() / 16f);
+                String[] lines = text.split("\n");
+                for (int i = 0; i < lines.length; i++) {
+                    canvas.drawText(lines[i], canvas.getWidth() / 2f,
+                            canvas.getHeight() - (lines.length - i) * paint.getTextSize() * 1.4f, paint);
+                }
+            }
+            mSubtitlesSurface.unlockCanvasAndPost(canvas);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "cannot draw the subtitle: " + e);
+        }
     }
 
     public byte[] getThumbnail(String mrl, int width, int height) {

@@ -2,6 +2,7 @@ package com.baidu.tv.player;
 
 import static com.baidu.tv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import com.baidu.tv.player.library.yy.impl.YYVideoView;
 import com.baidu.tv.player.ui.PlayCompleteFragment;
 import com.baidu.tv.player.ui.menu.PanMenuFragment;
 import com.baidu.tv.player.ui.menu.VideoMenuFragment;
+import com.baidu.tv.start.Start;
 import com.baidu.tv.stub.StubServer;
 import com.yy.sdk.ChannelModel;
 
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -221,6 +224,7 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    @Config(shadows = Start.DeviceMediaPlayer.class)
     public void theOriginalResolutionOffersTheSubtitleBesideTheVideoAndTheAudioTracks() throws Exception {
         // the device holds the player core, whose subtitle and audio controls the menu uses
         PreferenceNames.putInt(app, "player_mode", -1);
@@ -241,6 +245,14 @@ public class VideoPlayerActivityTest {
         waitFor(() -> menu.findViewById(R.id.wheel_subtitle).requestFocus()
                 && "字幕：海边.srt".equals(detail.getText().toString()));
         assertTrue(menu.findViewById(R.id.wheel_track).requestFocus());
+        // the device's second audio track: chosen, it plays; chosen again, the menu says so
+        String same = a.getString(R.string.video_menu_same_audio_track);
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(2, a.getPlayerEngine().getTrack().getCurrentAudioTrack());
+        assertNotEquals(same, ShadowToast.getTextOfLatestToast());
+        key(a, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(same, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

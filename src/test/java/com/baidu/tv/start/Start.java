@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +27,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowResources;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -147,7 +150,7 @@ public class Start {
                 {"com.example.tvapp27", "极速天气"}, {"com.example.tvsettings", "系统设置", "system"}};
 
         @Test
-        @Config(shadows = {TvResources.class, DeviceMediaPlayer.class})
+        @Config(shadows = {TvResources.class, DeviceMediaPlayer.class, DeviceSurfaceView.class})
         public void run() throws Exception {
             Context context = RuntimeEnvironment.getApplication();
             PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + PORT);
@@ -645,13 +648,171 @@ public class Start {
     /**
      * A device's media player ends a stream once. Robolectric's posts the end again for each restart
      * at the end (the seek's, the app's start() after it, its event loop's): only the first is reported.
+     * Its native part tells the framework what a device's does: the stream's tracks, its prepare,
+     * starts, pauses, seeks and media times (by which the framework shows the cues of an added
+     * timed-text source). A device reads the tracks from the file; the stand-in's files are
+     * placeholders, so a video file has a fixed set (a video track, audio tracks in Chinese and in
+     * English), any other stream one audio track.
      */
     @Implements(MediaPlayer.class)
     public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+        @RealObject
+        MediaPlayer real;
+        /** The audio track chosen, -1: the stream's first. */
+        private int audio = -1;
+
         @Override
         public void invokeCompletionListener() {
             if (getState() != State.PLAYBACK_COMPLETED) {
                 super.invokeCompletionListener();
+            }
+        }
+
+        @Override
+        public void invokePreparedListener() {
+            event(1, 0); // MEDIA_PREPARED: the framework then lists the tracks
+            super.invokePreparedListener();
+        }
+
+        @Override
+        public void invokeSeekCompleteListener() {
+            super.invokeSeekCompleteListener();
+            event(4, 0); // MEDIA_SEEK_COMPLETE: the framework's cue timing follows the seek
+        }
+
+        @Implementation
+        protected void start() {
+            super.start();
+            if (getState() == State.STARTED) {
+                event(6, 0); // MEDIA_STARTED
+            }
+        }
+
+        @Implementation
+        protected void _pause() {
+            super._pause();
+            event(7, 0); // MEDIA_PAUSED
+        }
+
+        /**
+         * The framework reads an added timed-text file through a duplicated descriptor, which reads
+         * nothing here (Robolectric has no native libcore): the device hands the framework's new
+         * track the file's bytes as that read does.
+         */
+        @Implementation
+        protected void addTimedTextSource(String path, String mimeType) throws java.io.IOException {
+            reflector(Player.class, real).addTimedTextSource(path, mimeType);
+            java.util.Vector<android.util.Pair<Integer, android.media.SubtitleTrack>> tracks =
+                    ReflectionHelpers.getField(real, "mIndexTrackPairs");
+            tracks.lastElement().second.onData(Files.readAllBytes(new File(path).toPath()), true, -1);
+        }
+
+        @ForType(MediaPlayer.class)
+        interface Player {
+            @Direct
+            void addTimedTextSource(String path, String mimeType);
+        }
+
+        /** The framework asks to be told when the media time reaches timeUs (MEDIA_NOTIFY_TIME). */
+        @Implementation
+        protected void _notifyAt(long timeUs) {
+            event(98, timeUs / 1000 - real.getCurrentPosition());
+        }
+
+        /** Posts a native player's event; the framework handles those of a player with a native context. */
+        private void event(int what, long delayMs) {
+            ReflectionHelpers.setField(real, "mNativeContext", 1L);
+            ReflectionHelpers.<android.os.Handler>getField(real, "mEventHandler")
+                    .sendEmptyMessageDelayed(what, Math.max(0, delayMs));
+        }
+
+        /** MediaPlayer.invoke's native side: the tracks (1), choosing one (4) or none (5), the chosen one (7). */
+        @Implementation
+        protected int native_invoke(android.os.Parcel request, android.os.Parcel reply) {
+            request.setDataPosition(0);
+            request.enforceInterface("android.media.IMediaPlayer");
+            int id = request.readInt();
+            String uri = Uri.decode(String.valueOf(getSourceUri()));
+            // each track's type (1 video, 2 audio) and language
+            String[] tracks = uri.matches("(?s).*\\.(mp4|mkv|avi|rmvb|flv|mov|ts|wmv)\\b.*")
+                    ? new String[] {"1 und", "2 chi", "2 eng"} : new String[] {"2 und"};
+            if (id == 1) {
+                reply.writeInt(tracks.length);
+                for (String t : tracks) {
+                    reply.writeInt(1);
+                    reply.writeInt(t.charAt(0) - '0');
+                    reply.writeString(t.startsWith("1") ? "video/avc" : "audio/mp4a-latm");
+                    reply.writeString(t.substring(2));
+                    if (t.startsWith("2")) {
+                        reply.writeBoolean(false); // an audio track's haptic channels: none
+                    }
+                }
+            } else if (id == 4 || id == 5) {
+                int index = request.readInt();
+                // only another audio track is taken: the video and the audio play on
+                if (id == 5 || index < 0 || index >= tracks.length || !tracks[index].startsWith("2")) {
+                    return -38; // INVALID_OPERATION
+                }
+                audio = index;
+            } else if (id == 7) {
+                String type = request.readInt() + " ";
+                int first = -1;
+                for (int i = tracks.length - 1; i >= 0; i--) {
+                    first = tracks[i].startsWith(type) ? i : first;
+                }
+                reply.writeInt(type.equals("2 ") && audio >= 0 ? audio : first);
+            }
+            return 0;
+        }
+    }
+
+    /**
+     * A device's SurfaceView has a surface (Robolectric's holder gives none), and the screen shows
+     * what was last posted to it in the view's place.
+     */
+    @Implements(SurfaceView.class)
+    public static class DeviceSurfaceView extends ShadowSurfaceView {
+        @RealObject
+        SurfaceView real;
+        private Bitmap posted;
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface() {
+                private Bitmap drawing;
+
+                @Override
+                public Canvas lockCanvas(Rect dirty) {
+                    drawing = Bitmap.createBitmap(Math.max(1, real.getWidth()), Math.max(1, real.getHeight()),
+                            Bitmap.Config.ARGB_8888);
+                    return new Canvas(drawing);
+                }
+
+                @Override
+                public void unlockCanvasAndPost(Canvas canvas) {
+                    posted = drawing;
+                    real.postInvalidate();
+                }
+            };
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
+        }
+
+        @Implementation
+        protected void dispatchDraw(Canvas canvas) {
+            if (posted != null) {
+                canvas.drawBitmap(posted, 0, 0, null);
             }
         }
     }
