@@ -600,7 +600,8 @@ public class Start {
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // a device's window draws at the frame's time, which view animations are drawn at
-            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                    SystemClock.uptimeMillis());
             root.draw(canvas);
             if (dialog != null) {
                 View d = dialog.getWindow().getDecorView();
