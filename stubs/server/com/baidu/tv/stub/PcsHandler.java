@@ -158,12 +158,10 @@ public class PcsHandler implements HttpHandler {
                 return;
             }
             JSONArray items = new JSONArray();
-            items.add(rst("流畅", "sd", path, "M3U8_AUTO_480"));
-            items.add(rst("高清", "hd", path, "M3U8_AUTO_720"));
-            // the original quality is the file itself
-            JSONObject origin = rst("原画", "origin", path, null);
-            origin.put("url", e.getString("dlink"));
-            items.add(origin);
+            String stream = FILE_URL + "?access_token=stub&path=" + enc(path) + "&type=";
+            items.add(rst("流畅", "sd", stream + "M3U8_AUTO_480"));
+            items.add(rst("高清", "hd", stream + "M3U8_AUTO_720"));
+            items.add(rst("原画", "origin", e.getString("dlink"))); // the original quality is the file itself
             JSONObject r = new JSONObject(true);
             r.put("items", items);
             StubServer.json(ex, r);
@@ -220,11 +218,11 @@ public class PcsHandler implements HttpHandler {
         StubServer.json(ex, r);
     }
 
-    private static JSONObject rst(String name, String value, String path, String type) {
+    private static JSONObject rst(String name, String value, String url) {
         JSONObject r = new JSONObject(true);
         r.put("name", name);
         r.put("value", value);
-        r.put("url", FILE_URL + "?access_token=stub&path=" + enc(path) + "&type=" + type);
+        r.put("url", url);
         return r;
     }
 

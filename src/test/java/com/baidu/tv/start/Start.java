@@ -577,12 +577,13 @@ public class Start {
             List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (; toasts < shown.size(); toasts++) {
                 Toast toast = shown.get(toasts);
-                StringBuilder own = new StringBuilder();
+                Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
                 if (toast.getView() != null) {
+                    StringBuilder own = new StringBuilder();
                     collectText(toast.getView(), own);
+                    text = own.toString().trim().replaceAll("\n\\s*", " ");
                 }
-                System.out.println("(toast) " + (toast.getView() != null ? own.toString().trim().replaceAll("\n\\s*", " ")
-                        : ReflectionHelpers.getField(shadowOf(toast), "text")));
+                System.out.println("(toast) " + text);
             }
             if (a == null) {
                 return;
@@ -734,34 +735,35 @@ public class Start {
             request.enforceInterface("android.media.IMediaPlayer");
             int id = request.readInt();
             String uri = Uri.decode(String.valueOf(getSourceUri()));
+            boolean video = uri.matches("(?s).*\\.(mp4|mkv|avi|rmvb|flv|mov|ts|wmv)\\b.*");
             // each track's type (1 video, 2 audio) and language
-            String[] tracks = uri.matches("(?s).*\\.(mp4|mkv|avi|rmvb|flv|mov|ts|wmv)\\b.*")
-                    ? new String[] {"1 und", "2 chi", "2 eng"} : new String[] {"2 und"};
+            int[] types = video ? new int[] {1, 2, 2} : new int[] {2};
+            String[] languages = video ? new String[] {"und", "chi", "eng"} : new String[] {"und"};
             if (id == 1) {
-                reply.writeInt(tracks.length);
-                for (String t : tracks) {
+                reply.writeInt(types.length);
+                for (int i = 0; i < types.length; i++) {
                     reply.writeInt(1);
-                    reply.writeInt(t.charAt(0) - '0');
-                    reply.writeString(t.startsWith("1") ? "video/avc" : "audio/mp4a-latm");
-                    reply.writeString(t.substring(2));
-                    if (t.startsWith("2")) {
+                    reply.writeInt(types[i]);
+                    reply.writeString(types[i] == 1 ? "video/avc" : "audio/mp4a-latm");
+                    reply.writeString(languages[i]);
+                    if (types[i] == 2) {
                         reply.writeBoolean(false); // an audio track's haptic channels: none
                     }
                 }
             } else if (id == 4 || id == 5) {
                 int index = request.readInt();
                 // only another audio track is taken: the video and the audio play on
-                if (id == 5 || index < 0 || index >= tracks.length || !tracks[index].startsWith("2")) {
+                if (id == 5 || index < 0 || index >= types.length || types[index] != 2) {
                     return -38; // INVALID_OPERATION
                 }
                 audio = index;
             } else if (id == 7) {
-                String type = request.readInt() + " ";
-                int first = -1;
-                for (int i = tracks.length - 1; i >= 0; i--) {
-                    first = tracks[i].startsWith(type) ? i : first;
+                int type = request.readInt();
+                int chosen = type == 2 ? audio : -1;
+                for (int i = 0; chosen < 0 && i < types.length; i++) {
+                    chosen = types[i] == type ? i : -1;
                 }
-                reply.writeInt(type.equals("2 ") && audio >= 0 ? audio : first);
+                reply.writeInt(chosen);
             }
             return 0;
         }
