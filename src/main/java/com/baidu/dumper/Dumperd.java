@@ -128,7 +128,7 @@ public class Dumperd {
 			bin.close();
 			os.flush();
 			os.close();
-			return true;
+			return conn.getResponseCode() / 100 == 2;
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
