@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 public class TvDialog extends Dialog {
 
     private OnRemoteKeyListener remoteKeyListener;
+    private boolean remoteBackHandled;
 
     public TvDialog(Context context, int theme) {
         super(context, theme);
@@ -32,10 +33,15 @@ public class TvDialog extends Dialog {
         if (event.getDeviceId() == KeyCharacterMap.VIRTUAL_KEYBOARD) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && remoteKeyListener != null
                     && remoteKeyListener.onRemoteKey(this, event.getKeyCode(), event)) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    remoteBackHandled = true;
+                }
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    remoteBackHandled = false;
+                } else if (event.getAction() == KeyEvent.ACTION_UP && !remoteBackHandled) {
                     onCloseRequested();
                 }
                 return true;
