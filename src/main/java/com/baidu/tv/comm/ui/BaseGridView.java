@@ -128,7 +128,7 @@ public class BaseGridView extends TVGridView{
 		Logger2.d("onFocusChanged(" + gainFocus + "," + direction + ","
 				+ previouslyFocusedRect + ")" + ";pos = " + getCurrentPosition());
 		// For a valid position, the selection is restored and both listeners are fired by hand,
-		// and super is skipped. The view passed is getChildAt(position).
+		// and super is skipped. The view passed is the child at position - getFirstVisiblePosition().
 		if (gainFocus) {
 			focusGained = true;
 			int position = getCurrentPosition();
@@ -146,7 +146,7 @@ public class BaseGridView extends TVGridView{
 				if (onItemSelectedListener != null) {
 					Logger2.d("onItemSelectedListener  " + position);
 					onItemSelectedListener.onItemSelected(this,
-							getChildAt(position), position, getAdapter()
+							getChildAt(position - getFirstVisiblePosition()), position, getAdapter()
 									.getItemId(position));
 				}
 				return;
