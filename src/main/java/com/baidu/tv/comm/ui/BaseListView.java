@@ -92,7 +92,7 @@ public class BaseListView extends TVListView implements AdapterView.OnItemSelect
 				if (onItemSelectedListener != null) {
 					Logger2.d("onItemSelectedListener  " + position);
 					onItemSelectedListener.onItemSelected(this,
-							getChildAt(position), position, getAdapter()
+							getChildAt(position - getFirstVisiblePosition()), position, getAdapter()
 									.getItemId(position));
 				}
 				return;
