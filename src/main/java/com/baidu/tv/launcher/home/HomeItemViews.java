@@ -198,7 +198,7 @@ public class HomeItemViews {
 
             // Disabled items cannot take focus.
             view.setFocusable(!item.isDisabled());
-            view.setClickable(item.isDisabled());
+            view.setClickable(!item.isDisabled());
         }
         return view;
     }
