@@ -106,7 +106,7 @@ final class HomeReceiver extends BroadcastReceiver {
 
 				@SuppressWarnings("deprecation")
 				NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
-				// With no active network, the icon is left as it was and no refresh happens.
+				// With no active network, the disconnected icon is shown and no refresh happens.
 				if (activeInfo != null) {
 					boolean isOnline = fragment.isNetworkConnected(context);
 					// 修正图标
@@ -132,6 +132,8 @@ final class HomeReceiver extends BroadcastReceiver {
 						refreshHomeData();
 					}
 
+				} else {
+					fragment.wifiStateImage.setImageResource(R.drawable.hp_notice_signal_wifi_0);
 				}
 			}
 		}
