@@ -93,6 +93,7 @@ public class HomeRecommendFragment extends HomeMetroFragment implements PackageC
                         view.setAppName(item.getName());
                         view.setAppIcon(item.getIcon());
                         view.getRootView().setTag(R.id.tag_app_recommend, item.getId());
+                        view.getRootView().setTag(R.id.tag_app_installed, null);
                         view.setConnerMark(TextUtils.isEmpty(appManager.getInstallAppName(item
                                 .getPackage_name())));
                         return;
