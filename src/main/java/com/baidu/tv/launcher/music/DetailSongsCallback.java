@@ -22,7 +22,7 @@ class DetailSongsCallback implements ResponseListener<MusicSpecialOrList> {
         if (response == null || response.getSongs() == null || response.getSongs().isEmpty()) {
             // A toast appears only when the response carries an empty song list. Other missing
             // data returns silently.
-            if (response != null && response.getSongs().size() == 0) {
+            if (response != null && response.getSongs() != null && response.getSongs().size() == 0) {
                 ToastUtil.show(activity, "抱歉，暂时未收录歌曲···");
             }
             return;
