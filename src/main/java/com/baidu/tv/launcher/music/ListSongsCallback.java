@@ -12,7 +12,7 @@ class ListSongsCallback implements ResponseListener<MusicSpecialOrList> {
 
     @Override
     public void onResponse(MusicSpecialOrList response) {
-        if (response == null || response.getSongs().isEmpty()) {
+        if (response == null || response.getSongs() == null || response.getSongs().isEmpty()) {
             return;
         }
         activity.musicList.addAll(response.getSongs());
