@@ -57,6 +57,7 @@ public class AllListFragment extends PanBaseFragment {
             // The adapter is created once and reused for later lists.
             if (adapter == null) {
                 adapter = new ListAdapter();
+                ((ListAdapter)adapter).setmListener(this);
                 listView.setAdapter(adapter);
             }
             listView.setBackgroundResource(R.drawable.transparent_shape);
