@@ -118,6 +118,7 @@ public class AllThumbFragment extends PanBaseFragment implements OnScrollListene
             // The adapter is created once and reused.
             if (adapter == null) {
                 adapter = new ThumbAdapter(getActivity());
+                ((ThumbAdapter)adapter).setmListener(this);
                 listView.setAdapter(adapter);
             }
             ((AnimGridView) listView).setOpenedAnim(true);
