@@ -255,6 +255,7 @@ public class PanAllFragment extends BasePanFragment
             lookWayTag = savedInstanceState.getString(KEY_LOOK_WAY_TAG);
             sortWay = savedInstanceState.getString(KEY_SORT_WAY);
             mainMenuTag = savedInstanceState.getString(KEY_CUR_MAIN_TAG);
+            fileFormat = savedInstanceState.getInt(KEY_CUR_FORMAT, FORMAT_MODE_THUMB);
         } else {
             if (getActivity() != null
                     && ((PanLauncherActivity) getActivity())
