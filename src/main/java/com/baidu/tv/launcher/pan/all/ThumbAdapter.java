@@ -132,7 +132,7 @@ public class ThumbAdapter extends BaseHolderAdapter<ThumbItemHolder, Pcs>{
             holder.title.setText(item.getTitle());
         }
         
-        if (!TextUtils.isEmpty(item.getCtime())){
+        if (!TextUtils.isEmpty(item.getCtime()) && !TextUtils.isEmpty(item.getMtime())){
             // Seconds to milliseconds, e.g. 1400000000 becomes 1400000000000.
             holder.time.setText(TimeFormatter.getTimeYYMMDD(Long.parseLong(item.getMtime()) * 1000));
         }
