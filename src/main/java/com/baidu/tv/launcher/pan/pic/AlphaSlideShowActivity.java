@@ -284,7 +284,7 @@ public class AlphaSlideShowActivity extends SlideShowActivity {
 		messageHandler.removeMessages(MODE_FIRST);
 		messageHandler = null;
 		handler = null;
-		wakeLock.release();
+		if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 	};
 	
        @Override
@@ -373,6 +373,7 @@ public class AlphaSlideShowActivity extends SlideShowActivity {
 	@Override
 	protected void onPause() {
 	    super.onPause();
+	    if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
 	  
 	}
 
