@@ -339,6 +339,7 @@ public class ImageSlideActivity extends AbsUIBaseActivity implements View.OnClic
 	        if(pictureList.size() != PicDbHelper.getCount(this)){
 	            pictureList = PicDbHelper.findALL(this);
 	            galleryAdapter.setList(pictureList);
+	            pagerAdapter.setList(pictureList);
 	            offset = event.total;
 	        }
 	        // The gallery selects the item after event.page.
