@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import java.io.File;
+
 import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.base.util.Utils;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
@@ -52,8 +54,10 @@ public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickL
 	public void onClick(View paramView) {
 		switch(paramView.getId()){
 			case R.id.setting_switch_btn:
-				Utils.copyFileFromAsset(this, sdcardDir, apkFileName);
-				appManager.installApk(sdcardDir + apkFileName);
+				String apkDir = getFilesDir().getAbsolutePath() + "/";
+				Utils.copyFileFromAsset(this, apkDir, apkFileName);
+				new File(apkDir + apkFileName).setReadable(true, false);
+				appManager.installApk(apkDir + apkFileName);
 				ToastUtil.showSysRemoteControlToast(this);
 				break;
 		}
