@@ -41,8 +41,8 @@ public abstract class BaseEpisodeView extends TVRelativeLayout implements
 	protected int cataIndex = 0;
 	protected int pageIndex = 0;
 
-	private int cataPageIndex = 0;
-	private int rangePageIndex = 0;
+	int cataPageIndex = 0;
+	int rangePageIndex = 0;
 	private int selectedPosition;
 	private VideoDetailInfo detailInfo;
 	private VideoSourceSiteInfo siteInfo;

@@ -18,6 +18,7 @@ class CataClickListener implements View.OnClickListener {
         // episode and focuses the selected button.
         int index = (Integer) v.getTag();
         owner.cataIndex = index;
+        owner.rangePageIndex = owner.cataPageIndex;
         StatisticsAgent.onEvent(owner.context, "Video_detail_cata", "cata");
         owner.getEpisodeData(owner.cataIndex, -1, -1);
 
