@@ -112,7 +112,7 @@ public class SourceSelectLayout extends TVLinearLayout implements View.OnClickLi
 			sourceViews[i].setBackgroundResource(R.drawable.bg_video_detail_site_selector);
 			// The id is the list position, so skipped null sites leave gaps in the ids.
 			sourceViews[i].setId(i);
-			if (i == 0) {
+			if (getChildCount() == 0) {
 				// The first item's left focus points at itself, so focus stops there.
 				sourceViews[i].setNextFocusLeftId(sourceViews[i].getId());
 			}
@@ -142,12 +142,12 @@ public class SourceSelectLayout extends TVLinearLayout implements View.OnClickLi
 			this.addView(sourceViews[i], params);
 		}
 		index = index == 0 ?  0 : index-1;
-		sourceViews[index].setNextFocusRightId(sourceViews[index].getId());
+		getChildAt(index).setNextFocusRightId(getChildAt(index).getId());
 		// The first site starts marked through its icon's selected state. curSite is set only by a
 		// click.
-		sourceViews[0].getChildAt(0).setSelected(true);
-		selectedView = sourceViews[0];
-		lastFocused = sourceViews[0];
+		((RelativeLayout) getChildAt(0)).getChildAt(0).setSelected(true);
+		selectedView = getChildAt(0);
+		lastFocused = getChildAt(0);
 	}
 
 	@Override
