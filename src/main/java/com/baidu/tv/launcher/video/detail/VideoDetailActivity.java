@@ -270,7 +270,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		case R.id.video_detail_btn_play:
 			StatisticsAgent.onEvent(this, "Video_detail", "play");
 			if(curInfo==null){
-				curInfo = siteList.get(0);
+				curInfo = (VideoSourceSiteInfo) siteSelector.getChildAt(0).getTag();
 			}
 			// epIndex is passed on only for the same site and only when it is not 0. A different
 			// site or episode 0 becomes -1.
@@ -295,7 +295,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 		case R.id.video_detail_btn_episode:
 			StatisticsAgent.onEvent(this, "Video_detail", "episode");
 			if(curInfo==null){
-				curInfo = siteList.get(0);
+				curInfo = (VideoSourceSiteInfo) siteSelector.getChildAt(0).getTag();
 			}
 			episodeButton.setEnabled(false);
 			loadEpisodes(curInfo);
@@ -457,6 +457,7 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 	 */
 	void showEpisodes(List<EpItem> epList, final VideoSourceSiteInfo currentItem) {
 		if(epList == null || currentItem == null){
+			episodeButton.setEnabled(true);
 			return;
 		}
 		final String vtype = detailInfo.getVtype();
@@ -525,8 +526,8 @@ public class VideoDetailActivity extends AbsProgressBaseActivity implements View
 			p.height = (int) (screenHeight*0.6);   // 高度为屏幕的60%
 			dialogWindow.setAttributes(p);
 			epDialog.show();
-			// onClick disables this button before the episode request. It is enabled again only on
-			// this shown branch.
+			// onClick disables this button before the episode request. It is enabled again on this
+			// shown branch, or in showEpisodes when there is no list.
 			episodeButton.setEnabled(true);
 		}
 	}
