@@ -35,7 +35,7 @@ public class ResourceLoader {
 		Drawable pro = mRes
 				.getDrawable(getDrawableID("litchiplayer_seekbar_normal"));
 		
-		ClipDrawable progressClipDrawable = new ClipDrawable(clip, Gravity.BOTTOM, ClipDrawable.HORIZONTAL);
+		ClipDrawable progressClipDrawable = new ClipDrawable(clip, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		ClipDrawable pro1 = new ClipDrawable(pro, Gravity.LEFT, ClipDrawable.HORIZONTAL);
 		
 		GradientDrawable shape = new GradientDrawable();
