@@ -87,6 +87,9 @@ public class BaiduTVMpController extends ITVControlBarWidget implements
 	 */
 	final void doPauseorResume(){
 	    Log.d("keytest", "doporR");
+		if (mController == null) {
+			return;
+		}
 		if(!mIsPaused){
 		    Log.d("keytest", "do pause");
 			mIsPaused = mIsPaused ? false : true;
@@ -206,6 +209,10 @@ public class BaiduTVMpController extends ITVControlBarWidget implements
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
+				if (mController == null) {
+					isChanging = false;
+					return;
+				}
 				mController.seekTo(seekBar.getProgress());		
 				isChanging = false;
 			}
@@ -542,7 +549,8 @@ public class BaiduTVMpController extends ITVControlBarWidget implements
 				// from moving it back to the playback position. onKeyUp restarts the ticks after
 				// it seeks.
 				removeMsgs();
-				mController.getCurrentPosition();
+				if (mController != null)
+					mController.getCurrentPosition();
 				mProgressLayout.setVisibility(View.INVISIBLE);
 				mSeekBar.onKeyDown(keyCode, event);
 				mIsPaused = false;
@@ -564,7 +572,8 @@ public class BaiduTVMpController extends ITVControlBarWidget implements
 				// The ticks resume after 5 s, which leaves time for the seek to take effect before
 				// the position is read back into the bar.
 				initTimer();
-				mController.seekTo(mSeekBar.getProgress());
+				if (mController != null)
+					mController.seekTo(mSeekBar.getProgress());
 				mSeekBar.onKeyUp(keyCode, event);
 			}
 		}
