@@ -43,6 +43,9 @@ public class BaiduTVPlayer implements ITVPlayerCore {
 					e.printStackTrace();
 				}
 				mCurrentPlayer = new SysMediaPlayer();
+				mCurrentPlayer.registerErrorListener(mErrorListener);
+				if (mExtStateListener != null)
+					mCurrentPlayer.registerStateChangeListener(mediaStateChangeListener);
 				mCurrentPlayer.init(mCtx);
 				if (mExternalListener != null)
 					mExternalListener.onError(key,
