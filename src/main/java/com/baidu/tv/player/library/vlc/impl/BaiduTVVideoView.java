@@ -48,8 +48,8 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 	 */
 	private VideoViewGroup[] mVvg = new VideoViewGroup[2];
 	/**
-	 * Only read in openVideo. Nothing in this class changes it, so a new player is first attached
-	 * to index 0.
+	 * Only read in openVideo. onError switches it to the backup index after category 880;
+	 * until then a new player is first attached to index 0.
 	 */
 	private int mCurrentVideoG = 0;
 	private boolean mIsPad = false;
@@ -446,6 +446,7 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 
 			// The main frame is removed, not just hidden. Nothing here adds it back.
 			removeView(mVvg[0].mSurfaceFrame);
+			mCurrentVideoG = 1;
 
 			if (mVvg[1] != null) {
 				mVvg[1].setVisibility(View.VISIBLE);
@@ -490,6 +491,7 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 		if (this.mMediaPlayer != null) {
 			mMediaPlayer.stop();
 			mMediaPlayer.release();
+			mMediaPlayer = null;
 		}
 
 	}
@@ -588,12 +590,13 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 	}
 
 	/**
-	 * Unlike quit, this clears mMediaPlayer, so later calls see no player.
+	 * Like quit, this releases and clears mMediaPlayer, so later calls see no player.
 	 */
 	public void stopPlayback() {
 		LogUtils.e(TAG, "VlcVideoView stopPlayback");
 		if (mMediaPlayer != null) {
 			mMediaPlayer.stop();
+			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
 	}
