@@ -325,9 +325,12 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
                 mPlayer.prepareAsync();
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "play failed: " + url, e);
+            if (mErrorListener != null)
+                mErrorListener.onError(mUri, MediaPlayer.MEDIA_ERROR_UNKNOWN, null);
+            return;
         }
-        // Sent even when setDataSource or prepare failed, because those exceptions are swallowed.
+        // Sent only when setDataSource and any prepare request did not throw.
         if (mStateListener != null)
             mStateListener.onStateChange(mUri, 701, "");
     }
