@@ -186,6 +186,10 @@ public class BufferManager
                                     }
                                 }
                             }
+                            else
+                            {
+                                break;
+                            }
                         }
                         else
                         {// 目前为止没有需要的其他下载分片已经就绪
@@ -235,6 +239,19 @@ public class BufferManager
 
             Package pkg = mQueue.take();
             Log.i(TAG, "getcacheData  got it");
+            synchronized (mReceivedObj)
+            {
+                while (mQueue.remainingCapacity() > 0
+                        && mBufReadyIndex.contains(mCurrentIndex.get()))
+                {
+                    Package pack = makePkg(FileUtils2.getBytes(cacheFilename
+                            + mCurrentIndex.get()));
+                    if (null == pack || !add2Queue(pack))
+                    {
+                        break;
+                    }
+                }
+            }
             if (pkg.data != null)
             {
                 System.arraycopy(pkg.data, 0, data, 0, pkg.data.length);
@@ -291,6 +308,13 @@ public class BufferManager
         if (msg % 1048576 != 0)
         {
             trueMsg = msg - msg % 1048576;
+        }
+
+        // Slices queued for an earlier start are dropped; the queue restarts at this start's slice.
+        synchronized (mReceivedObj)
+        {
+            mQueue.clear();
+            mCurrentIndex.set(trueMsg / 1048576);
         }
 
         String decodeUrl = null;
