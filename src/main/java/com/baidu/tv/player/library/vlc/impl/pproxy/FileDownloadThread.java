@@ -116,13 +116,11 @@ public class FileDownloadThread extends Thread
                     threadfile.write(buffer, 0, offset);
                     executord += offset;
                 }
-                // A short response is padded with zeros up to the slice length, so the length
-                // check passes next time. The return value counts only bytes received.
+                // A short response is cut to the bytes received, so the length check fails
+                // next time. The return value counts only bytes received.
                 if (executord < endpoint - startpoint + 1)
                 {
-                    int len = (int) (endpoint - startpoint + 1) - executord;
-                    byte[] buff = new byte[len];
-                    threadfile.write(buff, 0, len);
+                    threadfile.setLength(executord);
                 }
                 threadfile.close();
                 inStream.close();
