@@ -116,7 +116,7 @@ public class HttpUtils {
         } else {
             String req = new String(reqData);
             Log.d(TAG, "req--->" + new String(reqData));
-            String reqRangeStart = getSubString(req, RANGE_PARAMS, "-");
+            String reqRangeStart = req.contains(RANGE_PARAMS) ? getSubString(req, RANGE_PARAMS, "-") : "0";
 
             range = Integer.valueOf(reqRangeStart);
         }
@@ -139,7 +139,7 @@ public class HttpUtils {
 
     /**
      * Builds a 206 header that ends with a blank line. For (1000, 5000), Content-Range is "bytes
-     * 1000-4999/5000" and Content-Length is 5000.
+     * 1000-4999/5000" and Content-Length is 4000.
      */
     public static byte[] makeResponse(int requestEndRange, int size) {
 
@@ -150,7 +150,7 @@ public class HttpUtils {
         part1 += "Content-Type: application/octet-stream\r\n";
         part1 += "Content-Disposition: attachment;filename=\"\"\r\n";
         part1 += CONTENT_RANGE_PARAMS + requestEndRange + "-" + (size-1) + "/" + size + "\r\n";
-        part1 += "Content-Length: " + size + "\r\n";
+        part1 += "Content-Length: " + (size - requestEndRange) + "\r\n";
         part1 += "\r\n";
         
         return part1.getBytes();
