@@ -61,8 +61,8 @@ public class PanDownloadThread extends Thread {
             conn.setRequestProperty("User-Agent","Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 5.2; Trident/4.0; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30; .NET CLR 3.0.4506.2152; .NET CLR 3.5.30729)");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			InputStream inStream = conn.getInputStream();
-			// Holds end - start bytes; the cast limits a slice to int range.
-			byte[] buffer = new byte[(int) (end - start)];
+			// Holds end - start + 1 bytes; the cast limits a slice to int range.
+			byte[] buffer = new byte[(int) (end - start + 1)];
 			// read until the slice buffer is full or the stream ends
 			int offset = 0;
 			int read;
@@ -70,13 +70,16 @@ public class PanDownloadThread extends Thread {
 					&& (read = inStream.read(buffer, offset, buffer.length - offset)) != -1) {
 				offset += read;
 			}
-			// Called even if the stream ended early; unread bytes stay zero. The offset is cast to
-			// int.
+			// A stream that ended early fails the slice, so no zeros are passed on. The offset is
+			// cast to int.
+			if (offset < buffer.length)
+				return -1;
 			if (this.listener != null)
 				listener.onDataReceived(buffer, this.downUrl, (int) start);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 
 		return 0;
@@ -100,18 +103,19 @@ public class PanDownloadThread extends Thread {
 			while (!this.pause) {
 				// With block 0, step 3, piceLen 1048576 and index 2 this gives 6291456, so the
 				// thread takes slices 0, 3, 6 and so on.
-				long startPosition = block + step * piceLen * index;
+				long startPosition = block + (long) step * piceLen * index;
 
 				// over, end this thread
 				if (startPosition >= filesize) {
 					break;
 				}
-				long endPosition = startPosition + piceLen;
+				long endPosition = startPosition + piceLen - 1;
 				// Clamped to the last byte index when the slice reaches the end of the file.
 				if (endPosition >= filesize)
 					endPosition = filesize - 1;
 				// download data
-				download(startPosition, endPosition);
+				if (download(startPosition, endPosition) < 0)
+					continue;
 				// add one download slice
 				index++;
 				// if loop is not set,break
