@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -115,13 +116,13 @@ public class TVSeekBar extends SeekBar {
 
 	private void setupHeight() {
 		try {
-			Field field = this.getClass().getDeclaredField("mMinHeight");
+			Field field = ProgressBar.class.getDeclaredField("mMinHeight");
 			field.setAccessible(true);
-			field.set("mMinHeight", 28);
+			field.set(this, 28);
 
-			field = this.getClass().getDeclaredField("mMaxHeight");
+			field = ProgressBar.class.getDeclaredField("mMaxHeight");
 			field.setAccessible(true);
-			field.set("mMaxHeight", 28);
+			field.set(this, 28);
 		} catch (Exception e) {
 
 		}
@@ -200,8 +201,8 @@ public class TVSeekBar extends SeekBar {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The result of super is ignored, so every key is reported as consumed.
-		super.onKeyDown(keyCode, event);
+		// The result of super is returned, so keys it does not handle can move focus or go back.
+		boolean handled = super.onKeyDown(keyCode, event);
 		// Setting this stops any check still pending from an earlier key up from closing the popup
 		// during repeats.
 		mIsDraging = true;
@@ -212,7 +213,7 @@ public class TVSeekBar extends SeekBar {
 		}
 		showProgressPop(thumbCenterX);
 
-		return true;
+		return handled;
 	}
 
 	@Override
