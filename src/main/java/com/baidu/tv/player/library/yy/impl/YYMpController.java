@@ -166,7 +166,7 @@ public class YYMpController extends ITVControlBarWidget implements com.baidu.clo
                 isChanging = false;
                 // Uses mController and mMediaInfo, which are set only by onPlayerReady and
                 // onMediaInfoFinish.
-                mController.seekTo(seekBar.getProgress() / mMediaInfo.duration);
+                mController.seekTo(seekBar.getProgress());
             }
 
         });
@@ -211,7 +211,9 @@ public class YYMpController extends ITVControlBarWidget implements com.baidu.clo
 
                         @Override
                         public void run() {
-                            mSeekBar.setProgress(mController.getCurrentPosition());
+                            if(mController != null) {
+                                mSeekBar.setProgress(mController.getCurrentPosition());
+                            }
                         }});
                     long mShowTime = System.currentTimeMillis();
                     // hide the bar once it has been shown for 6 seconds
@@ -423,6 +425,9 @@ public class YYMpController extends ITVControlBarWidget implements com.baidu.clo
                 @Override
                 public void run() {
                     mTitleLayout.setVisibility(visibility);
+                    if(mControlBarLayout != null) {
+                        mControlBarLayout.setVisibility(visibility);
+                    }
                 }
             });
     }
