@@ -24,7 +24,7 @@ public class MusicPlayerEnginImpl implements
 
 	public MusicPlayerEnginImpl(MusicPlayList musicPlayList) {
 		this.mMusicPlayList = musicPlayList;
-		mMediaPlayer = new MediaPlayer();
+		mMediaPlayer = null;
 		mInfo = musicPlayList.getCurr();
 		init();
 	}
@@ -63,7 +63,7 @@ public class MusicPlayerEnginImpl implements
 	}
 
 	public synchronized void forward(final int seconds) {
-		if (mInfo != null) {
+		if (mInfo != null && mMediaPlayer != null) {
 			int pos = mMediaPlayer.getCurrentPosition();
 			if (pos - seconds >= 0) {
 				mMediaPlayer.seekTo(pos - seconds);
@@ -267,7 +267,7 @@ public class MusicPlayerEnginImpl implements
 	}
 
 	public synchronized void rewind(final int seconds) {
-		if (mInfo != null) {
+		if (mInfo != null && mMediaPlayer != null) {
 			int pos = mMediaPlayer.getCurrentPosition();
 			if (pos + seconds <= mMediaPlayer.getDuration()) {
 				mMediaPlayer.seekTo(pos + seconds);
