@@ -52,6 +52,7 @@ public class VideoEpisodeInfo implements Parcelable {
         lnk = in.readString();
         ep = in.readInt();
         pltp = in.readString();
+        bid = in.readInt();
         luap = in.readString();
         plt = in.readInt();
         url = in.readString();
@@ -213,6 +214,7 @@ public class VideoEpisodeInfo implements Parcelable {
         out.writeString(lnk);
         out.writeInt(ep);
         out.writeString(pltp);
+        out.writeInt(bid);
         out.writeString(luap);
         out.writeInt(plt);
         out.writeString(url);
