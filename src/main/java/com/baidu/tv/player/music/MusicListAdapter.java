@@ -89,6 +89,7 @@ public class MusicListAdapter extends BaseAdapter {
         // The default icon stays until the loaded thumbnail replaces it, and remains when there is
         // no thumbnail.
         holder.ivImg.setImageResource(R.drawable.music_list_icon);
+        holder.ivImg.setTag("");
         String thumbPath = null;
         if (!UrlEncoder.isEmpty(info.getThumbs())) {
             thumbPath = info.getThumbs();
