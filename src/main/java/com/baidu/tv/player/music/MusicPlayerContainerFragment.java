@@ -535,7 +535,9 @@ public class MusicPlayerContainerFragment extends BaseFragment implements
 		if (mMusicListView == null) {
 			mMusicList = list;
 		} else {
+			mMusicList = list;
 			mMusicAdapter = new MusicListAdapter(getActivity(), list);
+			mMusicAdapter.setmListener(this);
 			Logger2.e(" onMusicPlayerListChange() list.size()=" + list.size() + " mMusicAdapter.getCount() =" + mMusicAdapter.getCount());
 			mMusicListView.setAdapter(mMusicAdapter);
 			if ( getActivity() != null && DeviceUtils.checkIsPad(getActivity()) ) 
