@@ -357,6 +357,9 @@ public class MusicPlayerControllerBarFragment extends BaseFragment implements On
     @Override
     public void onDestroy() {
         Logger2.d("onDestroy----");
+        isUpdateSeekBar = false;
+        mRefreshThread = null;
+        mHandler.removeMessages(SHOW_PROGRESS);
         if (mPlayEngin != null) {
             mPlayEngin.release();
         }
@@ -463,14 +466,14 @@ public class MusicPlayerControllerBarFragment extends BaseFragment implements On
 
             isRestartRun = true;
             // 播放期间每隔500毫秒刷新一次进度
-            new Thread() {
+            Thread refreshThread = new Thread() {
 
                 @Override
                 public void run() {
-                    // Posts a refresh every 500 ms until onCompletion clears isUpdateSeekBar. The
-                    // Handler applies it on the thread it was created on, not on this worker
-                    // thread.
-                    while (isUpdateSeekBar) {
+                    // Posts a refresh every 500 ms until isUpdateSeekBar is cleared or a newer
+                    // refresh thread takes over. The Handler applies it on the thread it was
+                    // created on, not on this worker thread.
+                    while (isUpdateSeekBar && mRefreshThread == this) {
                         Message msg = new Message();
                         msg.what = SHOW_PROGRESS;
                         mHandler.sendMessage(msg);
@@ -481,7 +484,9 @@ public class MusicPlayerControllerBarFragment extends BaseFragment implements On
                         }
                     }
                 }
-            }.start();
+            };
+            mRefreshThread = refreshThread;
+            refreshThread.start();
             playStatus();
         }
 
@@ -545,7 +550,8 @@ public class MusicPlayerControllerBarFragment extends BaseFragment implements On
 
     }
 
-    boolean isUpdateSeekBar;
+    volatile boolean isUpdateSeekBar;
+    private volatile Thread mRefreshThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
