@@ -75,9 +75,21 @@ public class HelperPushCommand extends BaseCommand {
                 decodeData = URLDecoder.decode(mData, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 Logger2.e(e.getMessage());
+            } catch (IllegalArgumentException e) {
+                Logger2.e(e.getMessage());
             }
             Logger2.d("decodeData: " + decodeData);
-            final RemoteItem item = JSON.parseObject(decodeData, RemoteItem.class);
+            RemoteItem parsed = null;
+            try {
+                parsed = JSON.parseObject(decodeData, RemoteItem.class);
+            } catch (RuntimeException e) {
+                Logger2.e(e.getMessage());
+            }
+            final RemoteItem item = parsed;
+            if (item == null) {
+                ToastUtil.show(context, "推送失败,请稍后再试!");
+                return;
+            }
             Logger2.d("item: " + item.toString());
 
             String site = item.getSite();
