@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.Downloads;
 import android.util.Log;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.baidu.webkit.sdk.internal.daemon.StatisticsClient;
@@ -382,7 +383,7 @@ public class DefaultDownloadManager {
         }
 
         if (fileName == null) {
-            fileName = request.mUrl.substring(request.mUrl.lastIndexOf('/') + 1);
+            fileName = URLUtil.guessFileName(request.mUrl, null, null);
         }
 
         // 2. Configure download parameters
