@@ -269,7 +269,7 @@ public class WebSettingsOrig extends WebSettings {
 
     @Override
     protected void setTextZoomImpl(int textZoom) {
-        // On API 14 and above nothing is applied. Below it, the percentage is bucketed: 50 gives
+        // On API 14 and above the percentage is applied directly. Below it, it is bucketed: 50 gives
         // SMALLEST, 60 gives SMALLER, 80 gives NORMAL, 120 gives LARGER and 200 gives LARGEST.
         // Bounds are inclusive, so exactly 75 still gives SMALLER.
         if (VersionUtils.getCurrentVersion() < 14) {
@@ -287,13 +287,15 @@ public class WebSettingsOrig extends WebSettings {
                 size = android.webkit.WebSettings.TextSize.LARGEST;
             }
             mWebKitObj.setTextSize(size);
+        } else {
+            mWebKitObj.setTextZoom(textZoom);
         }
     }
 
     @Override
     protected int getTextZoomImpl() {
         if (VersionUtils.getCurrentVersion() >= 14) {
-            return 0;
+            return mWebKitObj.getTextZoom();
         } else {
             VersionUtils.reportMethodNotSupport();
             return 100;
