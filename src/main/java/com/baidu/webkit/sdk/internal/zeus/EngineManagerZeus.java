@@ -66,7 +66,7 @@ public class EngineManagerZeus extends EngineManager {
      * Checks whether the newly installed engine can be loaded.
      */
     public synchronized boolean checkEngineInstallResult() {
-        boolean singleState = WebKitInitZeus.isZeusEngineEverLoaded();
+        boolean singleState = WebKitInitZeus.isZeusEngineChanged();
 
         ReflectUtilsZeus.reset();
         boolean ret = WebKitInitZeus.initWebKit(mContext, false);
