@@ -165,7 +165,7 @@ public class WebNotification extends Notification {
         } catch (Throwable th) {
             th.printStackTrace();
         } finally {
-            if (tbitmap != null && !tbitmap.isRecycled()) {
+            if (tbitmap != null && tbitmap != bitmap && !tbitmap.isRecycled()) {
                 tbitmap.recycle();
             }
         }
