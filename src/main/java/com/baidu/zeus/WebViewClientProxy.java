@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import java.util.Locale;
+
 import com.baidu.webkit.sdk.WebKitFactory;
 import com.baidu.webkit.sdk.internal.daemon.EngineStat;
 import com.baidu.webkit.sdk.internal.daemon.UrlSecurityCheckTask;
@@ -403,7 +405,8 @@ public class WebViewClientProxy extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // url must not be null. Such file URLs are claimed as handled without consulting the
         // client.
-        if (url.toLowerCase().startsWith("file://") && url.toLowerCase().endsWith("/webviewcookieschromium.db")) {
+        String lowerPath = url.toLowerCase(Locale.US).split("[?#]", 2)[0];
+        if (lowerPath.startsWith("file://") && lowerPath.endsWith("/webviewcookieschromium.db")) {
             return true;
         }
         boolean ret = mClient.shouldOverrideUrlLoading(mWebViewGeneric, url);
