@@ -227,6 +227,9 @@ public class ZeusHTML5VideoView extends Handler implements
                 // the full-screen holder, and attach runs after the flag flips so it adds to the
                 // content view.
                 mIsFullScreen = false;
+                if (mListener != null) {
+                    mListener.onStopFullScreen();
+                }
                 mFullScreenVideoHolder = null;
                 attach();
                 mPlayer.resume();
@@ -551,6 +554,9 @@ public class ZeusHTML5VideoView extends Handler implements
                 || mCurrentState == STATE_PLAYING
                 || mCurrentState == STATE_PAUSED)) {
             mPlayer.end();
+        }
+        if (mCurrentState != STATE_ERROR) {
+            mSaveSeekPosition = 0;
         }
         mCurrentState = STATE_INITIALIZED;
         mDuration = 0;
