@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -56,6 +57,6 @@ public class TaskQueue {
 		mThread.start();
 		mHandler = new Handler(mThread.getLooper());
 		mExecutor = Executors.newFixedThreadPool(20);
-		mCancelList = new ArrayList<Long>();
+		mCancelList = new CopyOnWriteArrayList<Long>();
 	}
 }
