@@ -278,7 +278,7 @@ public class MediaInterface {
 		return (int) addr;
 	}
 
-	private byte[] process(int handle, byte[] data) {
+	private synchronized byte[] process(int handle, byte[] data) {
 		byte[] res = new byte[data.length];
 		System.arraycopy(data, 0, res, 0, data.length);
 		if (rc4Helpers.containsKey(handle)) {
@@ -303,7 +303,7 @@ public class MediaInterface {
 		}
 	}
 
-	private void release(int handle) {
+	private synchronized void release(int handle) {
 		if (rc4Helpers.containsKey(handle)) {
 			rc4Helpers.remove(handle);
 		}
@@ -320,7 +320,7 @@ public class MediaInterface {
 	@SuppressLint("UseSparseArrays")
 	public boolean initialize(Context applicationContext) {
 		boolean ret = false;
-		if (context != null) {
+		if (mediaInterfaceCtx > 0) {
 			ret = true;
 		} else {
 			context = applicationContext;
@@ -334,8 +334,10 @@ public class MediaInterface {
 				}
 			}
 			rc4Helpers = new HashMap<Integer, RC4>();
-			taskQueue = new TaskQueue();
-			taskQueue.startQueue();
+			if (taskQueue == null) {
+				taskQueue = new TaskQueue();
+				taskQueue.startQueue();
+			}
 			String GUID = VersionUtil.getLocalVer(context);
 			String libPath = GetLibraryPath();
 			mediaInterfaceCtx = InitMediaLibrary(GUID.getBytes(), Build.VERSION.SDK_INT,
