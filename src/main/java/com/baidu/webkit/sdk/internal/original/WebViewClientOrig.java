@@ -10,6 +10,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import java.util.Locale;
+
 import com.baidu.webkit.sdk.WebView;
 import com.baidu.webkit.sdk.internal.IntegerMappingDatas;
 import com.baidu.webkit.sdk.internal.daemon.UrlSecurityCheckTask;
@@ -205,7 +207,7 @@ class WebViewClientOrig extends WebViewClient {
 		boolean isOverrided = false;
 		
 		// InnerUrl特殊处理
-		final String LOWER_URL = url.toLowerCase();
+		final String LOWER_URL = url.toLowerCase(Locale.US).split("[?#]", 2)[0];
 		if (LOWER_URL.startsWith("file://") && LOWER_URL.endsWith("/webviewcookieschromium.db")) {
 			isOverrided = true;
 			// InnerUrl不走拦截接口、不需要进行安全验证
