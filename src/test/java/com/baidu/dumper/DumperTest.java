@@ -10,6 +10,7 @@ import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.stub.PlayerHandler;
 import com.baidu.tv.stub.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
 /** A crash dump is RSA-encrypted, gzipped and posted to the crash route, then removed. */
@@ -82,5 +85,40 @@ public class DumperTest {
         // one 1024-bit RSA block for the short dump, not the dump's text
         assertEquals(128, plain.size());
         assertFalse(new String(plain.toByteArray(), "ISO-8859-1").contains("version=1.0"));
+    }
+
+    @Test
+    public void dumpIsKeptWhenTheServerRefusesTheUpload() throws Exception {
+        final AtomicInteger posts = new AtomicInteger();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            posts.incrementAndGet();
+        });
+        down.start();
+        PreferenceNames.putString(app, RequestManager.KEY_SERVER_URL, "http://127.0.0.1:" + down.getAddress().getPort());
+        try {
+            File dir = new File(app.getFilesDir(), "crash");
+            Dumper dumper = Dumper.getInstance();
+            dumper.setRequireLogPath(dir.getAbsolutePath());
+            dumper.setRequireLogName("engine");
+            assertTrue(dumper.install());
+            ReflectionHelpers.callInstanceMethod(dumper, "crash");
+            File[] dumps = dir.listFiles();
+            assertEquals(1, dumps.length);
+
+            assertTrue(Dumperd.uploadCrashLog(dir.getAbsolutePath()));
+            long end = System.currentTimeMillis() + 10000;
+            while (posts.get() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(1000);
+            assertEquals(1, posts.get());
+            assertTrue("a refused dump stays for the next try", dumps[0].exists());
+        } finally {
+            down.stop(0);
+        }
     }
 }

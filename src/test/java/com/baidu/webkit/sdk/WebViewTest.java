@@ -91,4 +91,16 @@ public class WebViewTest {
         assertEquals("TV-UA", first.getRequestHeaders().get(0).second);
         assertTrue(first.getDestination().getPath().endsWith("/files/bc.apk"));
     }
+
+    @Test
+    public void pageDownloadFromALinkWithAQueryIsNamedByItsPath() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        new DownloadAdapter(context).setDownloadDestinationDir(context.getFilesDir().getAbsolutePath())
+                .onDownloadStart("http://dl.example/files/e.apk?token=1", "TV-UA", null,
+                        "application/octet-stream", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDownloadManager dm = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(shadowOf(dm.getRequest(0)).getDestination().getPath().endsWith("/files/e.apk"));
+    }
 }

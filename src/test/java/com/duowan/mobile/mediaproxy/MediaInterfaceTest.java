@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaInterface.class)
@@ -27,5 +28,22 @@ public class MediaInterfaceTest {
         assertTrue(media.initialize(app));
         assertTrue(media.uninitialize());
         assertFalse(media.uninitialize());
+    }
+
+    @Test
+    public void initializeAfterAFailedOneLoadsTheMediaLibrary() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Constructor<MediaInterface> create = MediaInterface.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        MediaInterface media = create.newInstance();
+        // no native library folder yet: the first start fails
+        try {
+            assertFalse(media.initialize(app));
+        } catch (RuntimeException e) {
+            // fails by throwing as well
+        }
+        new File(app.getFilesDir().getParent(), "lib").mkdirs();
+        assertTrue(media.initialize(app));
+        assertTrue(media.uninitialize());
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,9 +26,13 @@ import com.baidu.clientupdate.model.ClientUpdateInfo;
 import com.baidu.sapi2.tv.event.LoginSuccessEvent;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.FavoriteVideoDao;
+import com.baidu.tv.base.db.gen.AppInfo;
 import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.hd.R;
+import com.baidu.tv.launcher.appmgr.AppDbManager;
+import com.baidu.tv.launcher.appmgr.RecomAppDetailActivity;
+import com.baidu.tv.launcher.appmgr.RefreshEvent;
 import com.baidu.tv.launcher.library.model.home.Home;
 import com.baidu.tv.launcher.library.model.home.HomeTabItem;
 import com.baidu.tv.launcher.recentwatched.RecentWatchedActivity;
@@ -138,6 +144,38 @@ public class HomeJobsTest {
         lastv.performClick();
         assertEquals(RecentWatchedActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void appSlotUnpinnedInTheAppManagerOpensTheRecommendation() throws Exception {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "app.a";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = "app.a";
+        shadowOf(ctx.getPackageManager()).installPackage(pi);
+        AppDbManager apps = AppDbManager.getInstance(ctx);
+        apps.deleteAllApp();
+        apps.addApp2Recomond(new AppInfo(1L, "app.a", "app.a"));
+        HomePageActivity act = Robolectric.buildActivity(HomePageActivity.class, splashToHome()).setup().get();
+        View slot = null;
+        for (int i = 0; i < act.adapter.getCount(); i++) {
+            Object f = act.adapter.instantiateItem(act.getPager(), i);
+            for (View v : f instanceof HomeRecommendFragment ? ((HomeRecommendFragment) f).getMetroView().getChilds()
+                    : new ArrayList<View>()) {
+                if (((HomeTabItem) v.getTag(R.id.tag_home_tab_item)).getType() == 1003) {
+                    slot = v;
+                }
+            }
+        }
+        // the pinned app shows in the slot; unpinned, the slot shows the recommendation
+        apps.deleteAllApp();
+        RefreshEvent refresh = new RefreshEvent();
+        refresh.setRefresh(true);
+        EventBus.getDefault().post(refresh);
+        skipStarted(act);
+        slot.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(RecomAppDetailActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test

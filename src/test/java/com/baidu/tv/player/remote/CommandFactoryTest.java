@@ -66,4 +66,12 @@ public class CommandFactoryTest {
         assertEquals("暂时不支持该网站的视频!", ShadowToast.getTextOfLatestToast());
         assertNull(CommandFactory.createCommand("{\"action\":\"msg2tv\",\"param\":\"{}\"}"));
     }
+
+    @Test
+    public void aCutShortPushOnlyTellsTheUser() throws Exception {
+        String param = "{\"data\":\"" + URLEncoder.encode("{\"type\":1,\"sid\":\"t02", "utf-8") + "\"}";
+        CommandFactory.createCommand("{\"action\":\"helper_push\",\"param\":" + org.json.JSONObject.quote(param) + "}").execute(app);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("推送失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -85,6 +86,65 @@ public class PanBrowseTest {
         View thumb = decor.findFocus();
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_thumb, thumb.getId());
         assertEquals(R.id.tv_all_fragment_menu_sub_look_way_list, thumb.focusSearch(View.FOCUS_DOWN).getId());
+    }
+
+    @Test
+    public void aGridFirstFilledByBackStillPages() throws Exception {
+        PreferenceNames.putString(RuntimeEnvironment.getApplication(), "pan_look_way_tag", "sub_menu_list");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        final AllThumbFragment f = PanServerRule.thumbs(a);
+        final AllListFragment l = list(f);
+        waitFor(() -> l.adapter != null && l.adapter.getCount() == 10);
+        // into "Empty" in the list, then to the grid, which shows it: the grid has no adapter yet
+        l.listView.performItemClick(null, 0, 0);
+        waitFor(() -> "/Empty".equals(a.getmCurrPath()));
+        a.findViewById(R.id.tv_all_fragment_menu_sub_look_way_thumb).performClick();
+        waitFor(() -> f.listView.getAdapter() instanceof EmptyStateAdapter);
+        // back fills the grid from the back-stack; a big folder opened from it then pages on
+        backUp(a, f);
+        f.listView.performItemClick(null, 1, 1);
+        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && f.adapter.getCount() == 200);
+        f.adapter.getView(199, null, new FrameLayout(a));
+        waitFor(() -> f.adapter.getCount() == 400);
+    }
+
+    @Test
+    public void aListFirstFilledByBackStillPages() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        final AllThumbFragment f = PanServerRule.thumbs(a);
+        final AllListFragment l = list(f);
+        waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
+        f.listView.performItemClick(null, 0, 0);
+        waitFor(() -> "/Empty".equals(a.getmCurrPath()));
+        a.findViewById(R.id.tv_all_fragment_menu_sub_look_way_list).performClick();
+        waitFor(() -> l.listView.getAdapter() instanceof EmptyStateAdapter);
+        backUp(a, l);
+        l.listView.performItemClick(null, 1, 1);
+        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && l.adapter.getCount() == 200);
+        l.adapter.getView(199, null, new FrameLayout(a));
+        waitFor(() -> l.adapter.getCount() == 400);
+    }
+
+    private static AllListFragment list(AllThumbFragment f) {
+        for (Fragment c : f.getParentFragment().getChildFragmentManager().getFragments()) {
+            if (c instanceof AllListFragment) {
+                return (AllListFragment) c;
+            }
+        }
+        throw new AssertionError("no list view");
+    }
+
+    /** BACK closes the look menu, BACK in the view goes up to the root; its last page is then asked for. */
+    private static void backUp(PanLauncherActivity a, PanBaseFragment f) throws Exception {
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(f.listView.requestFocus());
+        a.onBackPressed();
+        assertEquals("/", a.getmCurrPath());
+        final long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.comm.ui.dialog.AlertDialogFactory;
 import com.baidu.tv.hd.R;
 import com.baidu.tv.player.VideoPlayerActivity;
+import com.baidu.tv.player.model.EpItem;
+import com.baidu.tv.player.model.EpList;
 import com.baidu.tv.stub.StubServer;
 import com.baidu.tv.volley.LoadFinishedEvent;
 
@@ -37,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The detail against the stand-in server: data, play, favourite both ways, episode groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,5 +226,36 @@ public class VideoDetailActivityTest {
         assertEquals("201401", ((TextView) show.findViewById(R.id.range_btn1)).getText().toString());
         assertEquals("201402", ((TextView) show.findViewById(R.id.range_btn2)).getText().toString());
         assertEquals("2014-01-18期\n快乐大本营 20140118", ((TextView) show.findViewById(R.id.btn1)).getText().toString());
+    }
+
+    /** 200 episodes give 7 groups on 2 range pages: a group picked on page 2, then LEFT into page 1. */
+    @Test
+    public void aGroupPickedOnTheNextRangePageLeadsBackToThePageBefore() throws Exception {
+        VideoDetailActivity a = open("t03", 1);
+        List<EpItem> eps = new ArrayList<EpItem>();
+        for (int i = 1; i <= 200; i++) {
+            EpItem e = new EpItem();
+            e.setEp(i);
+            eps.add(e);
+        }
+        a.showEpisodes(eps, a.siteList.get(0));
+        BaseEpisodeView p = (BaseEpisodeView) ((ViewGroup) a.epDialog.findViewById(android.R.id.content)).getChildAt(0);
+        p.onKeyDown(p.findViewById(R.id.range_btn5), null, KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        p.findViewById(R.id.range_btn1).performClick();
+        assertEquals(5, p.cataIndex);
+        p.onKeyDown(p.findViewById(R.id.btn1), null, KeyEvent.KEYCODE_DPAD_LEFT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(4, p.cataIndex);
+        assertEquals("129 - 160", ((TextView) p.findViewById(R.id.range_btn5)).getText().toString());
+    }
+
+    @Test
+    public void aSiteAnsweringNoEpisodesLeavesTheEpisodeButtonUsable() throws Exception {
+        VideoDetailActivity a = open("t02", -1);
+        View button = a.findViewById(R.id.video_detail_btn_episode);
+        button.performClick();
+        new EpListResponseListener(a, a.siteList.get(0)).onResponse(new EpList());
+        assertTrue(button.isEnabled());
     }
 }

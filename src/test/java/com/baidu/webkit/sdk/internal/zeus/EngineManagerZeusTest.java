@@ -94,4 +94,18 @@ public class EngineManagerZeusTest {
         assertEquals(EngineManager.DOWNLOAD_ERR_GENERIC, unsigned.await());
         assertEquals("1.2.3", manager.getEngineVersionName());
     }
+
+    @Test
+    public void engineCanBeInstalledAgainAndAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EngineManagerZeus manager = EngineManagerZeus.getInstance(context);
+        // a new process: no engine taken into use yet
+        WebKitInitZeus.setZeusEngineChanged(false);
+        File engine = zip(context, "zeus.zip", "zeus.ver", "version_name=1.2.3\nversion_code=10203\n");
+        for (int i = 0; i < 3; i++) {
+            Result installed = new Result();
+            manager.installAsync("file://" + engine.getAbsolutePath(), installed, false, null);
+            assertEquals(0, installed.await());
+        }
+    }
 }
