@@ -69,7 +69,7 @@ class WebChromeClientProxy extends WebChromeClient {
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         Object transport = resultMsg != null ? resultMsg.obj : null;
         if (transport != null) {
-            resultMsg.obj = new WebViewProxy$WebViewTransportProxy((WebView.WebViewTransport) transport);
+            resultMsg.obj = new WebViewProxy.WebViewTransportProxy((WebView.WebViewTransport) transport);
         }
         boolean handled = mClient.onCreateWindow(mWebViewGeneric, isDialog, isUserGesture, resultMsg);
         if (transport != null) {

@@ -331,13 +331,13 @@ public class WebViewClientProxy extends WebViewClient {
         if(securityInfo != null) {
             securityInfoGeneric = new com.baidu.webkit.sdk.WebViewClient.SecurityInfo();
             // Unknown or null levels become UNCERTAIN.
-            securityInfoGeneric.setSecurityLevel(WebViewClientProxy$SecurityLevelProxy.toGeneric(securityInfo.getSecurityLevel()));
+            securityInfoGeneric.setSecurityLevel(SecurityLevelProxy.toGeneric(securityInfo.getSecurityLevel()));
 
             WebViewClient.WebSiteInfo webSiteInfo = securityInfo.getWebSiteInfo();
             // Website info is optional. Without it the SDK object keeps no site info.
             if(webSiteInfo != null) {
                 securityInfoGeneric.setWebSiteInfo(new com.baidu.webkit.sdk.WebViewClient.WebSiteInfo(
-                        WebViewClientProxy$WebSiteTypeProxy.toGeneric(webSiteInfo.getWebSiteType()), webSiteInfo.getWebSiteName()));
+                        WebSiteTypeProxy.toGeneric(webSiteInfo.getWebSiteType()), webSiteInfo.getWebSiteName()));
             }
         }
 
@@ -431,5 +431,73 @@ public class WebViewClientProxy extends WebViewClient {
     @Override
     public boolean canHandleImage(WebView view, String url, String mime, String type) {
         return mClient.canHandleImage(mWebViewGeneric, url, mime, type);
+    }
+
+    /**
+     * Has no constants. It only holds the static level mappings between engine and SDK types.
+     */
+    enum SecurityLevelProxy {
+    ;
+        /**
+         * Null or any unlisted engine level maps to UNCERTAIN.
+         */
+        static com.baidu.webkit.sdk.WebViewClient.SecurityLevel toGeneric(WebViewClient.SecurityLevel securityLevel) {
+            if(WebViewClient.SecurityLevel.SECURE == securityLevel) {
+                return com.baidu.webkit.sdk.WebViewClient.SecurityLevel.SECURE;
+            } else if(WebViewClient.SecurityLevel.DANGEROUS == securityLevel) {
+                return com.baidu.webkit.sdk.WebViewClient.SecurityLevel.DANGEROUS;
+            } else if(WebViewClient.SecurityLevel.UNCERTAIN == securityLevel) {
+                return com.baidu.webkit.sdk.WebViewClient.SecurityLevel.UNCERTAIN;
+            }
+            return com.baidu.webkit.sdk.WebViewClient.SecurityLevel.UNCERTAIN;
+        }
+
+        /**
+         * Reverse mapping. Null or any unlisted SDK level maps to UNCERTAIN.
+         */
+        static WebViewClient.SecurityLevel toZeus(com.baidu.webkit.sdk.WebViewClient.SecurityLevel securityLevel) {
+            if(com.baidu.webkit.sdk.WebViewClient.SecurityLevel.SECURE == securityLevel) {
+                return WebViewClient.SecurityLevel.SECURE;
+            } else if(com.baidu.webkit.sdk.WebViewClient.SecurityLevel.DANGEROUS == securityLevel) {
+                return WebViewClient.SecurityLevel.DANGEROUS;
+            } else if(com.baidu.webkit.sdk.WebViewClient.SecurityLevel.UNCERTAIN == securityLevel) {
+                return WebViewClient.SecurityLevel.UNCERTAIN;
+            }
+            return WebViewClient.SecurityLevel.UNCERTAIN;
+        }
+    }
+
+    /**
+     * Has no constants. It only holds the static website-type mappings between engine and SDK types.
+     */
+    enum WebSiteTypeProxy {
+    ;
+        /**
+         * Null or any type other than BANK, PAYMENT or EBUSINESS maps to UNCERTAIN.
+         */
+        static  com.baidu.webkit.sdk.WebViewClient.WebSiteType toGeneric(WebViewClient.WebSiteType webSiteType) {
+            if(WebViewClient.WebSiteType.BANK == webSiteType) {
+                return com.baidu.webkit.sdk.WebViewClient.WebSiteType.BANK;
+            } else if(WebViewClient.WebSiteType.PAYMENT == webSiteType) {
+                return com.baidu.webkit.sdk.WebViewClient.WebSiteType.PAYMENT;
+            } else if(WebViewClient.WebSiteType.EBUSINESS == webSiteType) {
+                return com.baidu.webkit.sdk.WebViewClient.WebSiteType.EBUSINESS;
+            }
+            return com.baidu.webkit.sdk.WebViewClient.WebSiteType.UNCERTAIN;
+        }
+
+        /**
+         * Reverse mapping, with the same fallback to UNCERTAIN.
+         */
+        static WebViewClient.WebSiteType toZeus(com.baidu.webkit.sdk.WebViewClient.WebSiteType webSiteType) {
+            if(com.baidu.webkit.sdk.WebViewClient.WebSiteType.BANK == webSiteType) {
+                return WebViewClient.WebSiteType.BANK;
+            } else if(com.baidu.webkit.sdk.WebViewClient.WebSiteType.PAYMENT == webSiteType) {
+                return WebViewClient.WebSiteType.PAYMENT;
+            } else if(com.baidu.webkit.sdk.WebViewClient.WebSiteType.EBUSINESS == webSiteType) {
+                return WebViewClient.WebSiteType.EBUSINESS;
+            }
+            return WebViewClient.WebSiteType.UNCERTAIN;
+        }
     }
 }

@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -15,6 +17,7 @@ import android.widget.ZoomButtonsController;
 import com.baidu.webkit.sdk.VideoPlayerFactory;
 import com.baidu.webkit.sdk.internal.IWebViewBridge;
 import com.baidu.webkit.sdk.internal.IWebViewCallback;
+import com.baidu.webkit.sdk.internal.IntegerMappingDatas;
 import com.baidu.webkit.sdk.internal.ReflectUtils;
 import com.baidu.webkit.sdk.internal.daemon.SdkLog;
 
@@ -394,7 +397,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
 
     @Override
     public void setFindListener(com.baidu.webkit.sdk.WebView.FindListener listener) {
-        super.setFindListener(listener != null ? new WebViewProxy$FindListenerImpl(listener) : null);
+        super.setFindListener(listener != null ? new FindListenerImpl(listener) : null);
     }
 
     @Override
@@ -402,7 +405,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
         if (listener != null) {
             // Wrapped together with mChild, so the client's callback reports the generic view
             // rather than this one.
-            super.setPictureListener(new WebViewProxy$PictureListenerImpl(mChild, listener));
+            super.setPictureListener(new PictureListenerImpl(mChild, listener));
         } else {
             super.setPictureListener(null);
         }
@@ -417,7 +420,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     public void setOnSystemUiVisibilityChangeListener(
             com.baidu.webkit.sdk.WebView.OnSystemUiVisibilityChangeListener l) {
         if (l != null) {
-            super.setOnSystemUiVisibilityChangeListener(new WebViewProxy$OnSystemUiVisibilityChangeListenerImpl(l));
+            super.setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListenerImpl(l));
         } else {
             super.setOnSystemUiVisibilityChangeListener(null);
         }
@@ -426,7 +429,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public void setOnHoverListener(com.baidu.webkit.sdk.WebView.OnHoverListener l) {
         if (l != null) {
-            super.setOnHoverListener(new WebViewProxy$OnHoverListenerImpl(l));
+            super.setOnHoverListener(new OnHoverListenerImpl(l));
         } else {
             super.setOnHoverListener(null);
         }
@@ -435,7 +438,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public void setOnGenericMotionListener(com.baidu.webkit.sdk.WebView.OnGenericMotionListener l) {
         if (l != null) {
-            super.setOnGenericMotionListener(new WebViewProxy$OnGenericMotionListenerImpl(l));
+            super.setOnGenericMotionListener(new OnGenericMotionListenerImpl(l));
         } else {
             super.setOnGenericMotionListener(null);
         }
@@ -444,7 +447,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public void setOnDragListener(com.baidu.webkit.sdk.WebView.OnDragListener l) {
         if (l != null) {
-            super.setOnDragListener(new WebViewProxy$OnDragListenerImpl(l));
+            super.setOnDragListener(new OnDragListenerImpl(l));
         } else {
             super.setOnDragListener(null);
         }
@@ -500,7 +503,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public com.baidu.webkit.sdk.WebView.HitTestResult getHitTestResultSuper() {
         HitTestResult result = super.getHitTestResult();
-        return result != null ? new WebViewProxy$HitTestResultProxy(result) : null;
+        return result != null ? new HitTestResultProxy(result) : null;
     }
 
     /**
@@ -528,7 +531,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public com.baidu.webkit.sdk.WebView.WebViewType getWebViewTypeSuper() {
         // Zeus types with no generic match come back as NORMAL.
-        return WebViewProxy$WebViewTypeProxy
+        return WebViewTypeProxy
                 .toGeneric(super.getWebViewType());
     }
 
@@ -545,7 +548,7 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
             String baseName, com.baidu.webkit.sdk.WebView.SaveAsType type) {
         // A null or unmatched type is saved as a web archive.
         return super.savePageAsLocalFiles(destinationDirectory, baseName,
-                WebViewProxy$SaveAsTypeProxy.toZeus(type));
+                SaveAsTypeProxy.toZeus(type));
     }
 
     @Override
@@ -573,12 +576,12 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
 
     @Override
     public void setWebViewState(com.baidu.webkit.sdk.WebView.WebViewState state) {
-        super.setWebViewState(WebViewProxy$WebViewStateProxy.toZeus(state));
+        super.setWebViewState(WebViewStateProxy.toZeus(state));
     }
 
     @Override
     public void setWebViewType(com.baidu.webkit.sdk.WebView.WebViewType value) {
-        super.setWebViewType(WebViewProxy$WebViewTypeProxy.toZeus(value));
+        super.setWebViewType(WebViewTypeProxy.toZeus(value));
     }
 
     /**
@@ -587,5 +590,304 @@ public class WebViewProxy extends WebView implements IWebViewBridge, IWebViewCal
     @Override
     public void onUserInfoSent(boolean log_switch) {
         SdkLog.setLongLogSendStatus(log_switch);
+    }
+
+    /**
+     * Adapts a generic find listener to the zeus interface. The match ordinal, count and done flag
+     * pass through unchanged.
+     */
+    static class FindListenerImpl implements WebView.FindListener {
+        private com.baidu.webkit.sdk.WebView.FindListener mListener;
+
+        public FindListenerImpl(
+                com.baidu.webkit.sdk.WebView.FindListener listener) {
+            this.mListener = listener;
+        }
+
+        @Override
+        public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches,
+                boolean isDoneCounting) {
+            this.mListener.onFindResultReceived(activeMatchOrdinal,
+                    numberOfMatches, isDoneCounting);
+
+        }
+    }
+
+    /*package*/ static class PictureListenerImpl implements
+            WebView.PictureListener {
+        private com.baidu.webkit.sdk.WebView.PictureListener mClientListener
+            = null;
+
+        private com.baidu.webkit.sdk.WebView mWebViewGeneric = null;
+
+        public PictureListenerImpl(com.baidu.webkit.sdk.WebView webviewGeneric,
+                com.baidu.webkit.sdk.WebView.PictureListener listener) {
+            this.mWebViewGeneric = webviewGeneric;
+            this.mClientListener = listener;
+        }
+
+        /**
+         * The zeus view argument is dropped. The client receives the generic view supplied at
+         * construction, so it never sees the zeus type.
+         */
+        @Override
+        public void onNewPicture(WebView web_view, Picture picture) {
+            this.mClientListener.onNewPicture(this.mWebViewGeneric, picture);
+        }
+
+    }
+
+    /**
+     * Passes system UI visibility changes from the zeus view to the generic listener, with the
+     * visibility flags unchanged.
+     */
+    static class OnSystemUiVisibilityChangeListenerImpl implements View.OnSystemUiVisibilityChangeListener {
+        private com.baidu.webkit.sdk.WebView.OnSystemUiVisibilityChangeListener
+                mListener;
+
+        public OnSystemUiVisibilityChangeListenerImpl(
+                com.baidu.webkit.sdk.WebView.OnSystemUiVisibilityChangeListener listener) {
+            this.mListener = listener;
+        }
+
+        @Override
+        public void onSystemUiVisibilityChange(int visibility) {
+            this.mListener.onSystemUiVisibilityChange(visibility);
+        }
+    }
+
+    /**
+     * Forwards hover events from the zeus view to the generic listener and returns its result.
+     */
+    static class OnHoverListenerImpl implements View.OnHoverListener {
+        private com.baidu.webkit.sdk.WebView.OnHoverListener mListener;
+
+        public OnHoverListenerImpl(com.baidu.webkit.sdk.WebView.OnHoverListener listener) {
+            this.mListener = listener;
+        }
+
+        @Override
+        public boolean onHover(View view, MotionEvent event) {
+            return this.mListener.onHover(view, event);
+        }
+    }
+
+    /**
+     * Forwards zeus generic motion events to the generic listener and returns its result unchanged.
+     */
+    static class OnGenericMotionListenerImpl implements View.OnGenericMotionListener {
+        private com.baidu.webkit.sdk.WebView.OnGenericMotionListener mListener;
+
+        public OnGenericMotionListenerImpl(
+                com.baidu.webkit.sdk.WebView.OnGenericMotionListener l) {
+            this.mListener = l;
+        }
+
+        @Override
+        public boolean onGenericMotion(View view, MotionEvent motionEvent) {
+            return this.mListener.onGenericMotion(view, motionEvent);
+        }
+    }
+
+    /**
+     * Forwards zeus drag events to the generic listener and returns its consumed flag unchanged.
+     */
+    static class OnDragListenerImpl implements View.OnDragListener {
+        private com.baidu.webkit.sdk.WebView.OnDragListener mListener;
+
+        public OnDragListenerImpl(com.baidu.webkit.sdk.WebView.OnDragListener l) {
+            this.mListener = l;
+        }
+
+        @Override
+        public boolean onDrag(View v, DragEvent event) {
+            return this.mListener.onDrag(v, event);
+        }
+    }
+
+    /*package*/ static class HitTestResultProxy extends
+            com.baidu.webkit.sdk.WebView.HitTestResult {
+        /**
+         * Set once by the first instance; every later instance shares the static maps it built.
+         */
+        private static boolean sDataLoaded   = false;
+        private WebView.HitTestResult          mResult;
+        private static IntegerMappingDatas sMappingDatas  = new IntegerMappingDatas();
+
+        public HitTestResultProxy(WebView.HitTestResult v) {
+            this.mResult = v;
+
+            if (sDataLoaded == false) {
+                createHitTestResultCodeMaps();
+                sDataLoaded = true;
+            }
+        }
+
+        // Hit test codes 0..11 are the same on the zeus and the generic side
+        private void createHitTestResultCodeMaps() {
+            sMappingDatas.addMapping(0, 0);
+            sMappingDatas.addMapping(1, 1);
+            sMappingDatas.addMapping(2, 2);
+            sMappingDatas.addMapping(3, 3);
+            sMappingDatas.addMapping(4, 4);
+            sMappingDatas.addMapping(5, 5);
+            sMappingDatas.addMapping(6, 6);
+            sMappingDatas.addMapping(7, 7);
+            sMappingDatas.addMapping(8, 8);
+            sMappingDatas.addMapping(9, 9);
+            sMappingDatas.addMapping(10, 10);
+            sMappingDatas.addMapping(11, 11);
+
+        }
+
+        @Override
+        public String getExtra() {
+            return this.mResult.getExtra();
+        }
+
+        @Override
+        public String getExtra2() {
+            return this.mResult.getExtra2();
+        }
+
+        /**
+         * A zeus type with no mapping is reported as 0.
+         */
+        @Override
+        public int getType() {
+            return sMappingDatas.convertToGenericData(this.mResult.getType(),
+                    0);
+        }
+
+        @Override
+        public void setExtra(String extra) {
+            this.mResult.setExtra(extra);
+        }
+
+        @Override
+        public void setExtra2(String extra2) {
+            this.mResult.setExtra2(extra2);
+        }
+
+        @Override
+        public void setType(int type) {
+            // A generic type with no mapping is stored as 0.
+            this.mResult.setType(sMappingDatas.convertToWebkitData(type,
+                    0));
+
+        }
+    }
+
+    /**
+     * Has no constants and serves only as a holder for converting view types.
+     */
+    public enum WebViewTypeProxy {
+        ;
+
+        static com.baidu.webkit.sdk.WebView.WebViewType toGeneric(
+                WebView.WebViewType value) {
+            // Any unmatched value, including null, becomes NORMAL in both directions.
+            return value == WebView.WebViewType.NORMAL ? com.baidu.webkit.sdk.WebView.WebViewType.NORMAL
+                    : value == WebView.WebViewType.BIGPLUGIN ? com.baidu.webkit.sdk.WebView.WebViewType.BIGPLUGIN
+                            : com.baidu.webkit.sdk.WebView.WebViewType.NORMAL;
+        }
+
+        static WebView.WebViewType toZeus(
+                com.baidu.webkit.sdk.WebView.WebViewType value) {
+            return value == com.baidu.webkit.sdk.WebView.WebViewType.NORMAL ? WebView.WebViewType.NORMAL
+                    : value == com.baidu.webkit.sdk.WebView.WebViewType.BIGPLUGIN ? WebView.WebViewType.BIGPLUGIN
+                            : WebView.WebViewType.NORMAL;
+        }
+    }
+
+    /**
+     * Has no constants and serves only as a holder for the static converters between zeus and generic
+     * types.
+     */
+    public enum SaveAsTypeProxy {
+        ;
+
+        static com.baidu.webkit.sdk.WebView.SaveAsType toGeneric(
+                WebView.SaveAsType value) {
+            // Any unmatched value, including null, falls back to SAVE_AS_WEB_ARCHIVE, and toZeus below
+            // does the same.
+            return value == WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE ? com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE
+                    : value == WebView.SaveAsType.SAVE_AS_HTML_FOLDER ? com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_HTML_FOLDER
+                            : value == WebView.SaveAsType.SAVE_AS_HTML_ONLY ? com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_HTML_ONLY
+                                    : com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE;
+        }
+
+        static WebView.SaveAsType toZeus(
+                com.baidu.webkit.sdk.WebView.SaveAsType value) {
+            return value == com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE ? WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE
+                    : value == com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_HTML_FOLDER ? WebView.SaveAsType.SAVE_AS_HTML_FOLDER
+                            : value == com.baidu.webkit.sdk.WebView.SaveAsType.SAVE_AS_HTML_ONLY ? WebView.SaveAsType.SAVE_AS_HTML_ONLY
+                                    : WebView.SaveAsType.SAVE_AS_WEB_ARCHIVE;
+        }
+    }
+
+    /**
+     * Has no constants and serves only as a holder for converting view states between zeus and generic
+     * types.
+     */
+    public enum WebViewStateProxy {
+        ;
+
+        static com.baidu.webkit.sdk.WebView.WebViewState toGeneric(
+                WebView.WebViewState value) {
+            // Any unmatched value, including null, becomes NORMAL_WEBVIEW_STATE, and toZeus below
+            // follows the same rule.
+            return value == WebView.WebViewState.NORMAL_WEBVIEW_STATE ? com.baidu.webkit.sdk.WebView.WebViewState.NORMAL_WEBVIEW_STATE
+                    : value == WebView.WebViewState.SINGLE_WEBVIEW_STATE ? com.baidu.webkit.sdk.WebView.WebViewState.SINGLE_WEBVIEW_STATE
+                            : value == WebView.WebViewState.MULTIPLE_WEBVIEW_STATE ? com.baidu.webkit.sdk.WebView.WebViewState.MULTIPLE_WEBVIEW_STATE
+                                    : com.baidu.webkit.sdk.WebView.WebViewState.NORMAL_WEBVIEW_STATE;
+        }
+
+        static WebView.WebViewState toZeus(
+                com.baidu.webkit.sdk.WebView.WebViewState value) {
+            return value == com.baidu.webkit.sdk.WebView.WebViewState.NORMAL_WEBVIEW_STATE ? WebView.WebViewState.NORMAL_WEBVIEW_STATE
+                    : value == com.baidu.webkit.sdk.WebView.WebViewState.SINGLE_WEBVIEW_STATE ? WebView.WebViewState.SINGLE_WEBVIEW_STATE
+                            : value == com.baidu.webkit.sdk.WebView.WebViewState.MULTIPLE_WEBVIEW_STATE ? WebView.WebViewState.MULTIPLE_WEBVIEW_STATE
+                                    : WebView.WebViewState.NORMAL_WEBVIEW_STATE;
+        }
+
+    }
+
+    /*
+     * Wraps a zeus WebViewTransport; setWebView hands it the zeus WebView
+     * that backs the given generic WebView.
+     */
+    /*package*/ static class WebViewTransportProxy extends com.baidu.webkit.sdk.WebView.WebViewTransport {
+
+        private WebView.WebViewTransport         mTransport;
+        private com.baidu.webkit.sdk.WebView mWebViewGeneric;
+
+        public WebViewTransportProxy(WebView.WebViewTransport transport) {
+            this.mTransport = transport;
+        }
+
+        WebView.WebViewTransport getTransport() {
+            return mTransport;
+        }
+
+        @Override
+        public synchronized com.baidu.webkit.sdk.WebView getWebView() {
+            return this.mWebViewGeneric;
+        }
+
+        @Override
+        public synchronized void setWebView(
+                com.baidu.webkit.sdk.WebView webviewGeneric) {
+            // The generic view is stored before the casts below. If those casts fail, getWebView still
+            // returns the new value.
+            this.mWebViewGeneric = webviewGeneric;
+
+            // webviewGeneric must be non-null and its wrapper must be a WebViewProxy, or this throws.
+            WebViewProxy nmgWebViewImpl = (WebViewProxy) (webviewGeneric
+                    .getWebViewWrapper());
+            WebView webView = (WebView) nmgWebViewImpl.getWebView();
+
+            this.mTransport.setWebView(webView);
+        }
     }
 }
