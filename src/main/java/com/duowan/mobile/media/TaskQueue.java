@@ -28,7 +28,7 @@ public class TaskQueue {
 
 	public void putToExecutor(long handle, int userData, int errCode,
 			int reserved) {
-		mExecutor.execute(new TaskQueue$RunningTask(this, handle, userData, errCode,
+		mExecutor.execute(new RunningTask(handle, userData, errCode,
 				reserved));
 	}
 
@@ -36,7 +36,7 @@ public class TaskQueue {
 			int reserved, int timeDelta) {
 		
 		mHandler.postDelayed(
-				new TaskQueue$RunningTask(this, handle, userData, errCode, reserved),
+				new RunningTask(handle, userData, errCode, reserved),
 				timeDelta);
 	}
 
@@ -58,5 +58,27 @@ public class TaskQueue {
 		mHandler = new Handler(mThread.getLooper());
 		mExecutor = Executors.newFixedThreadPool(20);
 		mCancelList = new CopyOnWriteArrayList<Long>();
+	}
+
+	class RunningTask implements Runnable {
+		private int callback;
+		private int context;
+		private long id;
+
+		public RunningTask(long id, int callback, int context, int reserved) {
+			super();
+			this.id = id;
+			this.callback = callback;
+			this.context = context;
+		}
+
+		@Override
+		public void run() {
+			if (!mCancelList.contains(Long.valueOf(this.id))) {
+				RunTask(this.id, this.callback, this.context);
+			} else {
+				mCancelList.remove(Long.valueOf(this.id));
+			}
+		}
 	}
 }
