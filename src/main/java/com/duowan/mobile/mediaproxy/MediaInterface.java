@@ -275,7 +275,7 @@ public class MediaInterface {
 			int b = bytes[idx]&0xFF;
 			addr |= b;
 		}
-		return (int) addr;
+		return addr;
 	}
 
 	private synchronized byte[] process(int handle, byte[] data) {
