@@ -11,10 +11,10 @@ class FavoriteListListener implements ResponseListener<VideoFavoriteList> {
     }
 
     @Override
-    public void onResponse(VideoFavoriteList arg0) {
+    public void onResponse(VideoFavoriteList favorites) {
         // A null list is ignored and nothing is synced.
-        if (arg0 != null) {
-            HomePageActivity.access$10800(this.activity, arg0);
+        if (favorites != null) {
+            HomePageActivity.syncLocalFavorites(this.activity, favorites);
         }
     }
 }

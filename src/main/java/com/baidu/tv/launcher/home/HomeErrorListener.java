@@ -21,9 +21,8 @@ class HomeErrorListener extends BaseErrorListener {
         // The bundled fallback is used only when no adapter exists yet, so a failed refresh keeps
         // the tabs already shown.
         if (this.activity.adapter == null) {
-            Home home = null;
-            home = HomePageActivity.readAssetsJson2Pager(activity);
-            HomePageActivity.access$10600(this.activity, home);
+            Home home = HomePageActivity.readAssetsJson2Pager(activity);
+            HomePageActivity.showHome(this.activity, home);
         }
     }
 }

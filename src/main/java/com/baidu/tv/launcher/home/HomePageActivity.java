@@ -85,15 +85,15 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
      * Static bridges that let the listener classes in this package reach the private methods
      * below.
      */
-    static void access$10600(HomePageActivity activity, Home home) {
+    static void showHome(HomePageActivity activity, Home home) {
         activity.updateHomeView(home);
     }
 
-    static void access$10700(HomePageActivity activity, OperationStatusErrCode code) {
+    static void finishFavoritesSave(HomePageActivity activity, OperationStatusErrCode code) {
         activity.onFavoritesSaved(code);
     }
 
-    static void access$10800(HomePageActivity activity, VideoFavoriteList list) {
+    static void syncLocalFavorites(HomePageActivity activity, VideoFavoriteList list) {
         activity.syncFavorites(list);
     }
 
@@ -364,16 +364,16 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
      */
     private void syncFavorites(VideoFavoriteList data) {
         OperationResultListener lsn = new OperationResultListener(this);
-        List<VideoListItem> list2 = FavoriteVideoDao.findAllList(this);
+        List<VideoListItem> localFavorites = FavoriteVideoDao.findAllList(this);
         List<FavoriteVideoItem> param = new ArrayList<FavoriteVideoItem>();
         int total = data.getTotal();
-        int listSize = list2.size();
+        int listSize = localFavorites.size();
         if( total + listSize > 100 ) {
             ToastUtil.show(this, "未同步成功，‘我的收藏’最多收藏100个资源，请先取消一些收藏后重新登录", Toast.LENGTH_LONG);
         } else {
             for (int i = 0; i < listSize; i++) {
                 FavoriteVideoItem item = new FavoriteVideoItem();
-                item.sid = list2.get(i).getSid();
+                item.sid = localFavorites.get(i).getSid();
                 param.add(item);
             }
             VideoApi api_2 = (VideoApi) ApiFactory.getApi(25);

@@ -12,16 +12,16 @@ class HomeResponseListener2 implements ResponseListener<Home> {
     }
 
     @Override
-    public void onResponse(Home arg0) {
+    public void onResponse(Home home) {
         // An empty tab list counts as a failed load, and the bundled assets JSON is shown instead.
-        if (arg0 == null || arg0.getTabs() == null || arg0.getTabs().isEmpty()) {
-            arg0 = HomePageActivity.readAssetsJson2Pager(activity);
+        if (home == null || home.getTabs() == null || home.getTabs().isEmpty()) {
+            home = HomePageActivity.readAssetsJson2Pager(activity);
             this.activity.setHomeLoadState(false);
         } else {
             this.activity.setHomeLoadState(true);
         }
         // Runs for both real and fallback data.
-        HomePageActivity.access$10600(this.activity, arg0);
-        Logger2.d("onResponse(" + arg0.toString() + ")");
+        HomePageActivity.showHome(this.activity, home);
+        Logger2.d("onResponse(" + home.toString() + ")");
     }
 }

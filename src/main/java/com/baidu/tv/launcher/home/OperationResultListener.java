@@ -11,11 +11,11 @@ class OperationResultListener implements ResponseListener<OperationStatusErrCode
     }
 
     @Override
-    public void onResponse(OperationStatusErrCode arg0) {
+    public void onResponse(OperationStatusErrCode result) {
         // Saving is reported only when at least one record was affected. Zero means nothing
         // changed.
-        if (arg0.getEffected() > 0) {
-            HomePageActivity.access$10700(this.activity, arg0);
+        if (result.getEffected() > 0) {
+            HomePageActivity.finishFavoritesSave(this.activity, result);
         }
     }
 }

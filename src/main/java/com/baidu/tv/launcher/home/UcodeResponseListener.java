@@ -15,10 +15,10 @@ class UcodeResponseListener implements ResponseListener<RemoteCode> {
     }
 
     @Override
-    public void onResponse(RemoteCode arg0) {
+    public void onResponse(RemoteCode remoteCode) {
         // A null reply leaves the views as they are.
-        if (arg0 != null) {
-            String ucode = arg0.getUcode();
+        if (remoteCode != null) {
+            String ucode = remoteCode.getUcode();
             this.dialog.ucodeText.setText(ucode);
             // Shown without a scheme. The QR content uses shortUrlPrefix.
             this.dialog.shortUrlText.setText("tv.example/s/" + ucode);

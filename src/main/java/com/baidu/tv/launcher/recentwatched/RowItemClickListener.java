@@ -17,12 +17,12 @@ class RowItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View clicked) {
         int index = row.firstPos;
         // The clicked view is the thumbnail container. Two levels up is the slot layout, whose id
         // gives the offset within the row, for example firstPos 12 on ll1 gives index 13. This
         // depends on that nesting in the layout.
-        View view = (View) ((View)view2.getParent()).getParent();
+        View view = (View) ((View)clicked.getParent()).getParent();
         switch (view.getId()) {
             case R.id.ll0 :
                 index += 0;
