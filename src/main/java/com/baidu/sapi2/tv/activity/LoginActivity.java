@@ -59,7 +59,7 @@ public class LoginActivity extends AbsUIBaseActivity implements View.OnClickList
     private AnimationDrawable loadingAnimation;
     private boolean loading = false;
 
-    LoginCallback2 loginCallback = null;
+    PassportLoginCallback loginCallback = null;
     VerifyCodeCallback verifyCodeCallback = null;
     /**
      * This holds the verification code token from the server's last login reply. Null means the
@@ -80,7 +80,7 @@ public class LoginActivity extends AbsUIBaseActivity implements View.OnClickList
         // The typed code and the token are sent only together, and only when the stored token
         // passes PassportUtil.isValid. Otherwise both are null.
         String inVcode = verifyCode;
-        loginCallback = new LoginCallback2(this, this, false);
+        loginCallback = new PassportLoginCallback(this, this, false);
         Logger2.d("----------" + PassportClient.getInstance()
                 .login(loginCallback, vcodetype, userName, password,
                         !PassportUtil.isValid(inVcode) ? null : inVcode,

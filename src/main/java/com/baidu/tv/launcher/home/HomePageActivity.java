@@ -243,7 +243,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
         if (loadState == LoadState.FAILED) {
             loadState = LoadState.QUERYING;
             // Request
-            homeApi.getHomePage(this, new HomeResponseListener2(this),
+            homeApi.getHomePage(this, new HomePageResponseListener(this),
                     new HomeErrorListener(this, this));
         }
     }

@@ -121,7 +121,7 @@ public class SplashActivity extends AbsUIBaseActivity {
         homeApi.getHomePage(this, new HomeResponseListener( this ), new SplashErrorListener(this, this ));
     }
     private void requestConfigInfo(){
-        homeApi.getConfigInfo( this, new SplashResponseListener( this ), new SplashErrorListener2( this, this ));
+        homeApi.getConfigInfo( this, new SplashResponseListener( this ), new SplashConfigErrorListener( this, this ));
     }
 
     /**

@@ -276,13 +276,13 @@ public class EpisodePanel extends TVRelativeLayout implements View.OnClickListen
 				lp.leftMargin = cataMargin;
 			}
 			btn.setText(cataNames.get(i));
-			// CataClickListener2 maps this tag back to a position with indexOf.
+			// CataNameClickListener maps this tag back to a position with indexOf.
 			btn.setTag(cataNames.get(i));
 			btn.setTextColor(Color.parseColor("#ffffff"));
 			btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimensionTextSize(context, 30));
 			btn.setGravity(Gravity.CENTER);
 			btn.setBackgroundResource(R.drawable.bg_common_menu_btn_selector);
-			btn.setOnClickListener(new CataClickListener2(this));
+			btn.setOnClickListener(new CataNameClickListener(this));
 			cataLayout.addView(btn, lp);
 		}
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.tv.base.statistics.StatisticsAgent;
 
-class CataClickListener2 implements View.OnClickListener {
+class CataNameClickListener implements View.OnClickListener {
 	final EpisodePanel pane;
 
-	CataClickListener2(EpisodePanel pane){
+	CataNameClickListener(EpisodePanel pane){
 		this.pane = pane;
 	}
 	

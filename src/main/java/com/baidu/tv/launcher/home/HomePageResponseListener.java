@@ -4,10 +4,10 @@ import com.baidu.tv.base.Logger2;
 import com.baidu.tv.launcher.library.model.home.Home;
 import com.baidu.tv.volley.ResponseListener;
 
-class HomeResponseListener2 implements ResponseListener<Home> {
+class HomePageResponseListener implements ResponseListener<Home> {
     final HomePageActivity activity;
 
-    HomeResponseListener2(HomePageActivity activity) {
+    HomePageResponseListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -8,18 +8,18 @@ import com.baidu.tv.volley.VolleyError;
 /**
  * Error listener for the splash config request.
  */
-class SplashErrorListener2 extends BaseErrorListener {
+class SplashConfigErrorListener extends BaseErrorListener {
     
     /** The activity. */
     final SplashActivity activity;
 
     /**
-     * Instantiates a new splash error listener2.
+     * Instantiates a new splash config error listener.
      *
      * @param activity the activity
      * @param context the context
      */
-    SplashErrorListener2(SplashActivity activity, Context context) {
+    SplashConfigErrorListener(SplashActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import com.baidu.sapi2.PassportCallback;
 /**
  * Login reply of PassportClient, passed on to LoginActivity through its handler.
  */
-class LoginCallback2 implements PassportCallback {
+class PassportLoginCallback implements PassportCallback {
     final LoginActivity activity;
     final Context context;
     final boolean isForce;
 
-    LoginCallback2(LoginActivity activity, Context context, boolean isForce) {
+    PassportLoginCallback(LoginActivity activity, Context context, boolean isForce) {
         this.activity = activity;
         this.context = context;
         this.isForce = isForce;
