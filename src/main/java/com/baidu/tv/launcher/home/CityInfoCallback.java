@@ -26,13 +26,13 @@ class CityInfoCallback implements ResponseListener<String> {
                 if (city != null) {
                     final String province = city.getProvince();
                     final String cityName = city.getCity();
-                    // Both province and city are stored before the query, so the next initWeather2
+                    // Both province and city are stored before the query, so the next initWeather
                     // skips the IP lookup.
                     PreferenceNames.putString(ipCallback.fragment.getActivity(), "com.baidu.tv.launcher.KEY_WEATHER_PROVINCE",
                         province);
                     PreferenceNames.putString(ipCallback.fragment.getActivity(), "com.baidu.tv.launcher.KEY_WEATHER_CITY",
                         cityName);
-                    ipCallback.fragment.queryWeatherCity2();
+                    ipCallback.fragment.queryWeatherCity();
                 }
             }
         }

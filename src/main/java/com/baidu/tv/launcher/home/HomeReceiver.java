@@ -89,7 +89,7 @@ final class HomeReceiver extends BroadcastReceiver {
 					fragment.pendingRequestId = id;
 					de.greenrobot.event.EventBus.getDefault().post(new HomeRefreshEvent());
 				}
-				fragment.updateWeather2();
+				fragment.updateWeather();
 			} else if ("android.net.wifi.RSSI_CHANGED".equals(action)) {// 信号强度变化
 				int level = getWifiSignalLevel(context);
 				Logger.d("当前信号 " + level);
@@ -126,7 +126,7 @@ final class HomeReceiver extends BroadcastReceiver {
 						// Weather is initialised only while its pending flag is set. Home content
 						// refreshes on every online change.
 						if (fragment.needsWeatherUpdate.get()) {
-							fragment.initWeather2();
+							fragment.initWeather();
 						}
 						// 刷新首页界面信息
 						refreshHomeData();

@@ -177,12 +177,12 @@ public class NotificationBarFragment extends BaseFragment {
      * A cached province means CityInfoCallback also stored a city, so the city is queried
      * directly. Otherwise the chain runs IP, then city, then weather.
      */
-    final void initWeather2() {
+    final void initWeather() {
         Logger2.d("initWeather()");
         final String province = PreferenceNames.getString(getActivity(), "com.baidu.tv.launcher.KEY_WEATHER_PROVINCE");
         Logger2.d("weatherProviceName = " + province);
         if (!TextUtils.isEmpty(province)) {
-            queryWeatherCity2();
+            queryWeatherCity();
         } else {
             weatherApi.getIp(getActivity(), new IpLocationCallback(this));
         }
@@ -191,13 +191,13 @@ public class NotificationBarFragment extends BaseFragment {
     /**
      * If the response has no weather data, WeatherQueryCallback retries with the cached province.
      */
-    final void queryWeatherCity2() {
+    final void queryWeatherCity() {
         Logger2.d("queryWeatherCity()");
         final String city = PreferenceNames.getString(getActivity(), "com.baidu.tv.launcher.KEY_WEATHER_CITY");
         weatherApi.getWeather(getActivity(), city, new WeatherQueryCallback(this));
     }
 
-    final void queryWeatherProvince2() {
+    final void queryWeatherProvince() {
         Logger2.d("queryWeatherProvince()");
         final String province = PreferenceNames.getString(getActivity(), "com.baidu.tv.launcher.KEY_WEATHER_PROVINCE");
         weatherApi.getWeather(getActivity(), province, new ProvinceWeatherCallback(this));
@@ -207,14 +207,14 @@ public class NotificationBarFragment extends BaseFragment {
      * Does nothing unless called during 8:30, 12:30 or 18:30 China time. Each call within one of
      * those minutes starts another lookup.
      */
-    final void updateWeather2() {
+    final void updateWeather() {
         Logger2.d("updateWeather()");
         final Calendar now = Calendar.getInstance(Locale.CHINA);
         // Refresh the weather at 8:30, 12:30 and 18:30
         if ((now.get(Calendar.HOUR_OF_DAY) == 8 && now.get(Calendar.MINUTE) == 30)
                 || (now.get(Calendar.HOUR_OF_DAY) == 12 && now.get(Calendar.MINUTE) == 30)
                 || (now.get(Calendar.HOUR_OF_DAY) == 18 && now.get(Calendar.MINUTE) == 30)) {
-            initWeather2();
+            initWeather();
         }
 
     }
@@ -264,7 +264,7 @@ public class NotificationBarFragment extends BaseFragment {
         registerStatusReceiver();
         super.onResume();
         if (needsWeatherUpdate.get()) {
-            initWeather2();
+            initWeather();
         }
     }
 }

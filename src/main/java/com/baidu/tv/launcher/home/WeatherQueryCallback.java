@@ -20,7 +20,7 @@ class WeatherQueryCallback implements ResponseListener<WeatherResponse> {
             if (weatherDatas != null) {
                 fragment.updateWeatherViews(weatherDatas);
             } else {
-                fragment.queryWeatherProvince2();
+                fragment.queryWeatherProvince();
             }
         }
     }
