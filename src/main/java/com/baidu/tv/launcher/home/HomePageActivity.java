@@ -142,8 +142,8 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
 
         // Must run after setContentView and the pager setup, because updateHomeView installs the
         // pager adapter.
-        handleBackPressed();
-        bindPager();
+        showStartHome();
+        setupClientUpdate();
         // The phone-helper pairing code, when the splash config says this TV has no remote control.
         if (!PreferenceNames.getBoolean(this, "com.baidu.tv.launcher.KEY_HAS_REMOTE_CONTROL", true)) {
             QrCodeDialog.getInstance(this).show(getSupportFragmentManager(), BaseActivity.REMOTE_DIALOG_TAG);
@@ -153,7 +153,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
     /**
      * 判断启动方式
      */
-    private void handleBackPressed() {
+    private void showStartHome() {
         // SplashActivity attaches this extra only when the data has at least one tab, and the same
         // check is repeated here.
         Home home = getIntent().getParcelableExtra("com.baidu.tv.launcher.EXTRA_HOME_DATA");
@@ -172,7 +172,7 @@ public class HomePageActivity extends BaseLauncherActivity implements DialogButt
      * Configures the update manager from versionupdate.prop and the "channel" preference, then may
      * start an update check. If the asset cannot be read, osname and typeId are passed on as null.
      */
-    private void bindPager() {
+    private void setupClientUpdate() {
         Properties prop = new Properties();
         InputStream is = null;
         String typeId = null;
