@@ -107,7 +107,7 @@ final class HomePagerAdapter extends BaseFragmentPagerAdapter {
     public BaseTabFragment getItem(int position) {
         BaseTabFragment fragment = null;
         String tabId = this.home.tabs.get(position).getTab_id();
-        fragment = (BaseTabFragment) this.fragmentMap.get(tabId);
+        fragment = this.fragmentMap.get(tabId);
 
         if (fragment == null) {
             fragment = createItem(position);

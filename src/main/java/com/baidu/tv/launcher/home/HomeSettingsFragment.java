@@ -331,7 +331,7 @@ public class HomeSettingsFragment extends HomeMetroFragment implements DialogBut
 				if (logoutPending.compareAndSet(false, true)) {
 					// Request code 1000 must equal REQUEST_CODE_LOGOUT in onPositiveButtonClicked,
 					// or the confirmation does nothing.
-					CustomDialogFragment dialog = (CustomDialogFragment) AlertDialogFactory.createBuilder(getActivity(), getChildFragmentManager()).setMessage("确认退出？").setPositiveButtonText("确认").setNegativeButtonText("取消")
+					CustomDialogFragment dialog = AlertDialogFactory.createBuilder(getActivity(), getChildFragmentManager()).setMessage("确认退出？").setPositiveButtonText("确认").setNegativeButtonText("取消")
 							.setTargetFragment(this, 1000);
 					dialog.show();
 

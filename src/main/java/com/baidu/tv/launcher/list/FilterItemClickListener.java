@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.baidu.tv.base.db.gen.VideoListItem;
 import com.baidu.tv.launcher.video.detail.VideoDetailActivity;
 
 /**
@@ -26,7 +25,7 @@ class FilterItemClickListener implements OnItemClickListener {
         // The adapter item at position must be a VideoListItem. Only its sid is passed to the
         // detail screen.
         Intent intent = new Intent(activity, VideoDetailActivity.class);
-        intent.putExtra("sid", ((VideoListItem)activity.adapter.getItem(position)).getSid());
+        intent.putExtra("sid", activity.adapter.getItem(position).getSid());
         activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class RecommendResultResponseListener implements Response.Listener<VideoListResu
 
     @Override
     public void onResponse(VideoListResult response) {
-        ArrayList<VideoItem> items = (ArrayList<VideoItem>) response.getItems();
+        ArrayList<VideoItem> items = response.getItems();
         if (!CollectionUtil.isEmpty(items)) {
             activity.adapter2.addItems(items);
             activity.getFragment().onDataReady(activity.isLastPage(items));

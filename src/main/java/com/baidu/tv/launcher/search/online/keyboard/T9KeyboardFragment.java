@@ -116,7 +116,7 @@ public class T9KeyboardFragment extends Fragment implements View.OnClickListener
     if (popViewFactory == null) {
       popViewFactory = new PopViewFactory(getActivity(), this);
     }
-    popView = (LinearLayout) popViewFactory.createPopView(layoutType);
+    popView = popViewFactory.createPopView(layoutType);
     mainLayout.addView(popView);
     // Must come after addView, because positioning reads the pop view's params back as
     // RelativeLayout.LayoutParams.

@@ -139,7 +139,7 @@ public class OnlineSearchRootView extends TVFrameLayout {
             if (curFocusChild1 instanceof GridView) {// from result
               FocusChildLinearLayout tagNestFocus = (FocusChildLinearLayout) findViewById(R.id.fcll_online_search_result_tag_layout);
               if (tagNestFocus != null) {
-                View fouseView = ((FocusChildLinearLayout) tagNestFocus).getmFocusView();
+                View fouseView = tagNestFocus.getmFocusView();
                 return fouseView;
               }
             } else {
@@ -169,7 +169,7 @@ public class OnlineSearchRootView extends TVFrameLayout {
                       FocusChildLinearLayout tagNestFocus = (FocusChildLinearLayout) findViewById(R.id.fcll_online_search_result_tag_layout);
 
                       if (tagNestFocus != null) {
-                        View fouseView = ((FocusChildLinearLayout) tagNestFocus).getmFocusView();
+                        View fouseView = tagNestFocus.getmFocusView();
                         return fouseView;
                       }
                     }
