@@ -14,10 +14,10 @@ class QrCodeRemoteKeyListener implements OnRemoteKeyListener {
 
     public boolean onRemoteKey(TvDialog qCDialog, int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4, the D-pad keys and Enter close the dialog and are consumed. Other keys
+        // Back, the D-pad keys and Enter close the dialog and are consumed. Other keys
         // return false and pass on.
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_DPAD_DOWN:
             case KeyEvent.KEYCODE_DPAD_LEFT:

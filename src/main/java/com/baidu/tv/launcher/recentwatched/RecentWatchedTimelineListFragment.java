@@ -2,6 +2,7 @@ package com.baidu.tv.launcher.recentwatched;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,21 +174,21 @@ public class RecentWatchedTimelineListFragment extends BaseFragment implements A
 		listView.smoothScrollToPosition(position);
 		Integer tag = (Integer) listView.getTag();
 		if (tag != null) {
-			// Tag 21 clears every title's selected state and focuses the rightmost visible slot,
+			// Left clears every title's selected state and focuses the rightmost visible slot,
 			// scanning from index 5 down.
-			if (tag.intValue() == 21) {
+			if (tag.intValue() == KeyEvent.KEYCODE_DPAD_LEFT) {
 				boolean isNext = true;
 				for (int i = 5; i >= 0; i--) {
 					View view = v.findViewById(itemIds[i]);
 					View textView = view.findViewById(R.id.film_name);
 					textView.setSelected(false);
-					// 0 is View.VISIBLE; only the first visible slot found gets focus.
-					if (view.getVisibility() == 0 && isNext) {
+					// Only the first visible slot found gets focus.
+					if (view.getVisibility() == View.VISIBLE && isNext) {
 						view.requestFocus();
 						isNext = false;
 					}
 				}
-			} else if (tag.intValue() == 22) {
+			} else if (tag.intValue() == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				for (int i = 1; i < 6; i++) {
 					View textView = v.findViewById(itemIds[i])
 							.findViewById(R.id.film_name);
