@@ -448,13 +448,13 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
 
     private void showQuitDialog() {
 
-        CustomDialogFragment dialog = (CustomDialogFragment) AlertDialogFactory
+        CustomDialogFragment dialog = AlertDialogFactory
                 .createBuilder(this, getSupportFragmentManager())
                 .setMessage(R.string.video_play_msg)
                 .setPositiveButtonText(R.string.video_play_quit)
                 .setNegativeButtonText(R.string.video_play_cancel)
                 .setRequestCode(42);
-        ((CustomDialogFragment) dialog.setTag("custom-tag")).show();
+        dialog.setTag("custom-tag").show();
     }
 
     @Override

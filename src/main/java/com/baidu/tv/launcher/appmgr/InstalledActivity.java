@@ -111,10 +111,10 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     private void moveAppsToTop(List<AppInfo> list, List<AppInfo> list2) {
         List merged = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            AppInfo app = (AppInfo) list.get(i);
+            AppInfo app = list.get(i);
             if (app != null) {
                 for (int i2 = 0; i2 < list2.size(); i2++) {
-                    AppInfo storedApp = (AppInfo) list2.get(i2);
+                    AppInfo storedApp = list2.get(i2);
                     if (storedApp != null && app.getPkgname().equals(storedApp.getPkgname())) {
                         // A checked app that is already stored leaves the stored list, which is
                         // this.recommendApps and changes in place.
@@ -156,7 +156,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     if (size != 0) {
                         int i = 0;
                         while (i < size) {
-                            AppInfo checkedApp = (AppInfo) this.checkedApps.get(i);
+                            AppInfo checkedApp = this.checkedApps.get(i);
                             if (checkedApp == null || !app.getPkgname().equals(checkedApp.getPkgname())) {
                                 i++;
                             } else {
@@ -229,7 +229,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
 
     private void uninstallFirstChecked() {
         if (this.checkedApps != null && this.checkedApps.size() != 0) {
-            AppInfo app = (AppInfo) this.checkedApps.get(0);
+            AppInfo app = this.checkedApps.get(0);
             if (app != null) {
                 this.appDbManager.uninstallApk(app.getPkgname());
             }
@@ -286,7 +286,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             switch (id) {
                 case R.id.app_menu_uninstall_btn:
                     for (int i = 0; i < this.checkedApps.size(); i++) {
-                        AppInfo app = (AppInfo) this.checkedApps.get(i);
+                        AppInfo app = this.checkedApps.get(i);
                         // A single non-third-party app among the checked ones cancels the whole
                         // batch: nothing is uninstalled, the list is reloaded and the refresh flag
                         // stays unset.
@@ -382,7 +382,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         if (!(this.checkedApps == null || this.checkedApps.size() == 0)) {
             // The removed package is taken to be the head of checkedApps, the one
             // uninstallFirstChecked asked for last; its name is not compared with pkgname.
-            AppInfo app = (AppInfo) this.checkedApps.get(0);
+            AppInfo app = this.checkedApps.get(0);
             if (app != null) {
                 this.checkedApps.remove(app);
                 if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == 0) {
@@ -419,18 +419,18 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         // app's check.
         if (this.menuLayout.getVisibility() == 8) {
             if (this.allApps != null && position < this.allApps.size()) {
-                AppInfo app = (AppInfo) this.allApps.get(position);
+                AppInfo app = this.allApps.get(position);
                 logEvent("App_All_open", app.getPkgname());
                 this.appDbManager.openApp(app.getPkgname());
             }
         } else {
             CheckBox checkBox = ((InstalledAppViewHolder) view.getTag()).checkBox;
-            AppInfo clickedApp = (AppInfo) this.allApps.get(position);
+            AppInfo clickedApp = this.allApps.get(position);
             int i;
             if (checkBox.isChecked()) {
                 // Unticking removes only the first entry with the same package name.
                 for (i = 0; i < this.checkedApps.size(); i++) {
-                    AppInfo checkedApp = (AppInfo) this.checkedApps.get(i);
+                    AppInfo checkedApp = this.checkedApps.get(i);
                     if (checkedApp != null && checkedApp.getPkgname().equals(clickedApp.getPkgname())) {
                         this.checkedApps.remove(i);
                         break;

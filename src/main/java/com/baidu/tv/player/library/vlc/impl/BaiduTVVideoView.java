@@ -286,7 +286,7 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 					pvar = (double) sarNum / sarDen;
 				} else {
 
-					pvar = (double) ar * sarNum / sarDen;
+					pvar = ar * sarNum / sarDen;
 				}
 
 				// Fits the picture inside the display. With 1920x1080 (1.78) and pvar 2.35, the

@@ -282,7 +282,7 @@ class LitchiMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
         // Integer division is used throughout. For example, 12000 kbps gives 1500 KB, shown as
         // "1MB/s", while 8000 kbps gives exactly 1000 and stays "1000KB/s" because the test is
         // strictly greater.
-        int kBps = (int)((kbps / 8) );
+        int kBps = kbps / 8;
         if (kBps > 1000)
             return kBps / 1000 + "MB/s";
         else
@@ -762,7 +762,7 @@ class LitchiMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
                         case 265:
                             LogUtils.d(TAG, "MediaPlayerEndReached");
                             if ( opponent.mStateListener != null) {
-                                int duration = (int)(opponent.getMediaInfos().duration);
+                                int duration = opponent.getMediaInfos().duration;
                                 opponent.mStateListener.onStateChange(opponent.mDataSource, 602, duration);
                             }
                             break;
