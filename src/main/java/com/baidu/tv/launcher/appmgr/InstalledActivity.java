@@ -108,31 +108,31 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     }
 
     // Puts the checked apps in front of the stored recommendations and saves at most recommendAppCount of them
-    private void moveAppsToTop(List<AppInfo> list, List<AppInfo> list2) {
+    private void moveAppsToTop(List<AppInfo> checked, List<AppInfo> stored) {
         List merged = new ArrayList();
-        for (int i = 0; i < list.size(); i++) {
-            AppInfo app = list.get(i);
+        for (int i = 0; i < checked.size(); i++) {
+            AppInfo app = checked.get(i);
             if (app != null) {
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    AppInfo storedApp = list2.get(i2);
+                for (int j = 0; j < stored.size(); j++) {
+                    AppInfo storedApp = stored.get(j);
                     if (storedApp != null && app.getPkgname().equals(storedApp.getPkgname())) {
                         // A checked app that is already stored leaves the stored list, which is
                         // this.recommendApps and changes in place.
                         this.appDbManager.deleteAppByPkg(storedApp.getPkgname());
-                        list2.remove(storedApp);
+                        stored.remove(storedApp);
                         break;
                     }
                 }
             }
         }
-        merged.addAll(list);
-        merged.addAll(list2);
+        merged.addAll(checked);
+        merged.addAll(stored);
         // The table is rewritten from scratch, and ids 1..n record the new order.
         this.appDbManager.deleteAllApp();
         int size = merged.size();
-        for (int i3 = 0; i3 < this.recommendAppCount && i3 < size; i3++) {
-            AppInfo recommendedApp = (AppInfo) merged.get(i3);
-            recommendedApp.setId(Long.valueOf((long) (i3 + 1)));
+        for (int i = 0; i < this.recommendAppCount && i < size; i++) {
+            AppInfo recommendedApp = (AppInfo) merged.get(i);
+            recommendedApp.setId(Long.valueOf((long) (i + 1)));
             this.appDbManager.addApp2Recomond(recommendedApp);
         }
     }
@@ -142,13 +142,13 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             // allApps is the list the adapter was built with, so it is cleared and refilled in
             // place rather than replaced.
             clearAppLists();
-            List<AppInfo> findAppFromDB = this.appDbManager.findAppFromDB();
-            this.recommendApps = findAppFromDB;
+            List<AppInfo> storedApps = this.appDbManager.findAppFromDB();
+            this.recommendApps = storedApps;
             // Working copy: recommended packages are removed from it so each is listed once, at
             // the front, without touching installedApps.
-            Map hashMap = new HashMap(map);
+            Map otherApps = new HashMap(map);
             int size = this.checkedApps.size();
-            for (AppInfo app : findAppFromDB) {
+            for (AppInfo app : storedApps) {
                 if (app != null) {
                     // Ticks are rebuilt by package name, so a recommended app stays ticked across
                     // reloads only while it is in checkedApps.
@@ -166,14 +166,14 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                         }
                     }
                     app.setAppicon(this.appDbManager.getInstallAppIcon(app.getPkgname()));
-                    hashMap.remove(app.getPkgname());
+                    otherApps.remove(app.getPkgname());
                 }
             }
-            this.allApps.addAll(hashMap.values());
+            this.allApps.addAll(otherApps.values());
             // Other apps go in reverse AppPkgComparator order; the recommended ones are then
             // inserted ahead of them in DB order.
             Collections.sort(this.allApps, Collections.reverseOrder(new AppPkgComparator(getPackageManager())));
-            this.allApps.addAll(0, findAppFromDB);
+            this.allApps.addAll(0, storedApps);
         }
     }
 
@@ -237,37 +237,37 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     }
 
     private void showSelectAppToast() {
-        TextView tVTextView = new TVTextView(this);
-        tVTextView.setText("请选择应用！");
+        TextView toastText = new TVTextView(this);
+        toastText.setText("请选择应用！");
         // -1 is opaque white; text size unit 0 means pixels; gravity 17 centers the text.
-        tVTextView.setTextColor(-1);
-        tVTextView.setTextSize(0, 25.0f);
-        tVTextView.setBackgroundResource(R.drawable.bg_appmgr_toast);
-        tVTextView.setGravity(17);
+        toastText.setTextColor(-1);
+        toastText.setTextSize(0, 25.0f);
+        toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
+        toastText.setGravity(17);
         Toast toast = new Toast(getApplicationContext());
         // 81 is bottom with horizontal centering, 36 px up; duration 1 is Toast.LENGTH_LONG.
         toast.setGravity(81, 0, 36);
         toast.setDuration(1);
-        toast.setView(tVTextView);
+        toast.setView(toastText);
         toast.show();
     }
 
-    private void logTopEvent(String str) {
-        StatisticsAgent.onEvent(this, str, "top");
+    private void logTopEvent(String eventId) {
+        StatisticsAgent.onEvent(this, eventId, "top");
     }
 
-    private void logEvent(String str, String str2) {
-        StatisticsAgent.onEvent(this, str, str2);
+    private void logEvent(String eventId, String label) {
+        StatisticsAgent.onEvent(this, eventId, label);
     }
 
     // GridView.setSelectionInt is not public, so it is called through reflection
-    private void setGridSelection(int i) {
+    private void setGridSelection(int position) {
         // Any reflection failure is only logged and the selection stays as it was.
         try {
             for (Method method : Class.forName("android.widget.GridView").getDeclaredMethods()) {
                 if (method != null && "setSelectionInt".equals(method.getName())) {
                     method.setAccessible(true);
-                    method.invoke(this.gridView, new Object[]{Integer.valueOf(i)});
+                    method.invoke(this.gridView, new Object[]{Integer.valueOf(position)});
                     return;
                 }
             }
@@ -291,16 +291,16 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                         // batch: nothing is uninstalled, the list is reloaded and the refresh flag
                         // stays unset.
                         if (app != null && !this.appDbManager.isThirdPartyApp(app.getPkgname())) {
-                            TextView tVTextView = new TVTextView(this);
-                            tVTextView.setText("系统应用无法卸载！");
-                            tVTextView.setTextColor(-1);
-                            tVTextView.setTextSize(0, 25.0f);
-                            tVTextView.setBackgroundResource(R.drawable.bg_appmgr_toast);
-                            tVTextView.setGravity(17);
+                            TextView toastText = new TVTextView(this);
+                            toastText.setText("系统应用无法卸载！");
+                            toastText.setTextColor(-1);
+                            toastText.setTextSize(0, 25.0f);
+                            toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
+                            toastText.setGravity(17);
                             Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(81, 0, 36);
                             toast.setDuration(1);
-                            toast.setView(tVTextView);
+                            toast.setView(toastText);
                             toast.show();
                             this.installedApps = this.appDbManager.loadInstalledApps(this.checkedApps);
                             reloadAppList(this.installedApps);

@@ -51,8 +51,8 @@ public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 			case R.id.setting_switch_btn:
 				String apkDir = getFilesDir().getAbsolutePath() + "/";
 				Utils.copyFileFromAsset(this, apkDir, apkFileName);
@@ -64,9 +64,9 @@ public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onPackageAdded(PackageInfo paramPackageInfo, boolean paramBoolean) {
-		if(paramPackageInfo != null){
-			String pkgName =  paramPackageInfo.packageName;
+	public void onPackageAdded(PackageInfo packageInfo, boolean replacing) {
+		if(packageInfo != null){
+			String pkgName =  packageInfo.packageName;
 			if(!TextUtils.isEmpty(pkgName) && controlPackageName.equals(pkgName)){
 				setSwitchState(true);
 			}
@@ -74,8 +74,8 @@ public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onPackageRemoved(String paramString, boolean paramBoolean) {
-		if(!TextUtils.isEmpty(paramString) && controlPackageName.equals(paramString)){
+	public void onPackageRemoved(String pkgName, boolean replacing) {
+		if(!TextUtils.isEmpty(pkgName) && controlPackageName.equals(pkgName)){
 			setSwitchState(false);
 		}
 	}

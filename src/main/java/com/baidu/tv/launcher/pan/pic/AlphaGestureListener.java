@@ -22,18 +22,18 @@ class AlphaGestureListener implements GestureDetector.OnGestureListener {
 			float velocityY) {
 		// Vertical swipes change the slideshow interval. They are ignored while tips are shown.
 		if (!activity.tipsShown) {
-			int m2 = (int) e1.getY();
-			int n2 = (int) e2.getY();
+			int yS = (int) e1.getY();
+			int yE = (int) e2.getY();
 			int xS = (int) e1.getX();
 			int xE = (int) e2.getX();
 			// A downward fling of at least 50 px with under 10 px of rightward drift shortens the
 			// interval. For example, down 60 and right 5 decreases it. An upward fling under the
 			// same rules lengthens it.
-			if (((n2 - m2) > 0) && ((n2 - m2) >= 50) && (xE - xS < 10)) {
+			if (((yE - yS) > 0) && ((yE - yS) >= 50) && (xE - xS < 10)) {
 				activity.decreaseInterval();
 			}
 
-			if (((n2 - m2) < 0) && ((m2 - n2) >= 50) && (xE - xS < 10)) {
+			if (((yE - yS) < 0) && ((yS - yE) >= 50) && (xE - xS < 10)) {
 				activity.increaseInterval();
 			}
 		}

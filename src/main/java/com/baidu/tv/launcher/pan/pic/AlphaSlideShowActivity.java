@@ -318,12 +318,12 @@ public class AlphaSlideShowActivity extends SlideShowActivity {
             nextImageRequest.imageView = secondImageView;
             ImageLoaderHolder.getImageLoader().get(url,ImageLoader.getImageListener(currentImageRequest, R.drawable.picture_loading3));
             if (index + 1 < pictureList.size()) {
-                String url1 = ThumbUrls.createThumbUrl(UrlEncoder
+                String nextUrl = ThumbUrls.createThumbUrl(UrlEncoder
                     .specialCharEncode(
                             UrlEncoder.utf8Encode(pictureList.get(index + 1).getPath()), true, false, true, true), 800, 800);
-                secondImageView.setTag(url1);
-                nextImageRequest.url = url1;
-                ImageLoaderHolder.getImageLoader().get(url1,ImageLoader.getImageListener(nextImageRequest, R.drawable.picture_loading3));
+                secondImageView.setTag(nextUrl);
+                nextImageRequest.url = nextUrl;
+                ImageLoaderHolder.getImageLoader().get(nextUrl,ImageLoader.getImageListener(nextImageRequest, R.drawable.picture_loading3));
             }
             int size = PicDbHelper.getCount(this);
             Logger2.d("helpersize================"+size);

@@ -11,19 +11,19 @@ class SlideAnimationListener implements Animation.AnimationListener {
     }
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// When the animation ends, the image for the current index is loaded.
 		activity.loadImageAtIndex();
 		
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// Both views become visible at the start so neither is hidden while the animation runs.
 		activity.firstImageView.setVisibility(View.VISIBLE);
 		activity.secondImageView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ class SlideEndAnimationListener implements Animation.AnimationListener {
     }
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// When the animation ends, message 2 flips which view is first. It is skipped once
 		// messageHandler is null.
 		if (activity.messageHandler != null)
@@ -19,12 +19,12 @@ class SlideEndAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		
 	}
 

@@ -264,8 +264,8 @@ public class VideoMenuFragment extends BaseFragment {
     class ChangedEpThread implements Runnable {
         private int mNewValue;
 
-        ChangedEpThread(int paramInt) {
-            mNewValue = paramInt;
+        ChangedEpThread(int newValue) {
+            mNewValue = newValue;
         }
 
         @Override

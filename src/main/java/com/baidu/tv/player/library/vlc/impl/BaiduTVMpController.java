@@ -224,7 +224,7 @@ public class BaiduTVMpController extends ITVControlBarWidget implements
 		//点击播放按钮时的处理事件
 		mPlayBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			    doPauseorResume();
 			}
 		});

@@ -577,7 +577,7 @@ public class BaiduTVVideoView extends ITVVideoWidget implements
 
 	}
 
-	public void setVolume(float arg0, float arg1) {
+	public void setVolume(float leftVolume, float rightVolume) {
 	}
 
 	@Override

@@ -137,8 +137,8 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int arg1) {
-        Log.i(TAG, "s6ys buffing:" + arg1);
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+        Log.i(TAG, "s6ys buffing:" + percent);
         if (mIsFirstStarting) {
             mIsFirstStarting = false;
 
@@ -147,7 +147,7 @@ public class MediaService extends Service implements OnBufferingUpdateListener,
 
         } else {
             if (mStateListener != null)
-                mStateListener.onStateChange(mUri, 703, arg1 + "%");
+                mStateListener.onStateChange(mUri, 703, percent + "%");
         }
     }
 

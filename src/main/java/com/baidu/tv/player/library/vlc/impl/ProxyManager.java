@@ -69,8 +69,8 @@ public class ProxyManager {
             mProxy = new HttpGetProxy(getBufferDir(), PREBUFFER_SIZE, 10,
                     new NetworkErrorListener() {
                         @Override
-                        public void OnNetworkError(int arg0, String msg,
-                                Object arg2) {
+                        public void OnNetworkError(int what, String msg,
+                                Object extra) {
                         }
                     });
         }

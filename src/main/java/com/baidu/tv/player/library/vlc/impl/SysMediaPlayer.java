@@ -101,7 +101,7 @@ class SysMediaPlayer implements ITVPlayerCore, org.videolan.libvlc.a_2 {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName name) {
                 // Only the flag is cleared here.
                 mBound = false;
             }
