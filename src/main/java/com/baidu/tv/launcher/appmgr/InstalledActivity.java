@@ -215,15 +215,14 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         this.uninstallButton.setOnClickListener(this);
         this.contentLayout = (TVLinearLayout) findViewById(R.id.content_layout);
         this.menuTipLayout = (TVLinearLayout) findViewById(R.id.app_menu_tip_layout);
-        // 8 is GONE and 0 is VISIBLE: pads hide the tip layout and show the tip button, other
-        // devices the reverse.
-        this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+        // Pads hide the tip layout and show the tip button, other devices the reverse.
+        this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
         this.titleImage = (ImageView) findViewById(R.id.app_list_title_img);
         if (this.isPad) {
             this.titleImage.setOnClickListener(new TitleImageClickListener(this));
         }
         this.menuTipButton = (LinearLayout) findViewById(R.id.app_menu_tip_btn);
-        this.menuTipButton.setVisibility(this.isPad ? 0 : 8);
+        this.menuTipButton.setVisibility(this.isPad ? View.VISIBLE : View.GONE);
         this.menuTipButton.setOnClickListener(new MenuTipClickListener(this));
     }
 
@@ -321,10 +320,10 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     // installedApps is reused as is; only the recommended part is re-read from the
                     // table rewritten above.
                     reloadAppList(this.installedApps);
-                    if (this.menuLayout.getVisibility() == 0) {
+                    if (this.menuLayout.getVisibility() == View.VISIBLE) {
                         this.contentLayout.setGravity(1);
-                        this.menuLayout.setVisibility(8);
-                        this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+                        this.menuLayout.setVisibility(View.GONE);
+                        this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     }
                     clearCheckedApps();
                     hideCheck();
@@ -339,24 +338,23 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KEYCODE_BACK: while the menu is shown, Back leaves selection mode instead of
-            // closing the screen.
-            case 4:
-                if (this.menuLayout.getVisibility() != 0) {
+            // While the menu is shown, Back leaves selection mode instead of closing the screen.
+            case KeyEvent.KEYCODE_BACK:
+                if (this.menuLayout.getVisibility() != View.VISIBLE) {
                     return super.onKeyDown(keyCode, event);
                 }
                 logEvent("App_All", "back");
                 this.contentLayout.setGravity(1);
-                this.menuLayout.setVisibility(8);
+                this.menuLayout.setVisibility(View.GONE);
                 if (!this.isPad) {
-                    this.menuTipLayout.setVisibility(0);
+                    this.menuTipLayout.setVisibility(View.VISIBLE);
                 }
                 clearCheckedApps();
                 hideCheck();
                 return true;
-            // 82 is KEYCODE_MENU: off pads the tip button is hidden, so the Menu key clicks it; on
-            // pads the key falls through.
-            case 82:
+            // Off pads the tip button is hidden, so the Menu key clicks it; on pads the key falls
+            // through.
+            case KeyEvent.KEYCODE_MENU:
                 if (this.menuTipButton == null || this.isPad) {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -385,10 +383,10 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             AppInfo app = this.checkedApps.get(0);
             if (app != null) {
                 this.checkedApps.remove(app);
-                if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == 0) {
+                if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == View.VISIBLE) {
                     this.contentLayout.setGravity(1);
-                    this.menuLayout.setVisibility(8);
-                    this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+                    this.menuLayout.setVisibility(View.GONE);
+                    this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     refreshCornerImage();
                     hideCheck();
                 }
@@ -407,17 +405,16 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // On leaving the grid, -1 (AdapterView.INVALID_POSITION) clears the grid selection.
+        // On leaving the grid, the grid selection is cleared.
         if (!hasFocus && this.selectedView != null) {
-            setGridSelection(-1);
+            setGridSelection(AdapterView.INVALID_POSITION);
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 8 is View.GONE: with the menu hidden a click opens the app, otherwise it toggles the
-        // app's check.
-        if (this.menuLayout.getVisibility() == 8) {
+        // With the menu hidden a click opens the app, otherwise it toggles the app's check.
+        if (this.menuLayout.getVisibility() == View.GONE) {
             if (this.allApps != null && position < this.allApps.size()) {
                 AppInfo app = this.allApps.get(position);
                 logEvent("App_All_open", app.getPkgname());
