@@ -554,7 +554,7 @@ public class VideoPlayerActivity extends AbsUIBaseActivity implements
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baidu.tv.player.pan.ExternalSubtitle");
-        // sent by DownloadManager2 from within this app
+        // sent by SubtitleDownloader from within this app
         if (android.os.Build.VERSION.SDK_INT >= 33)
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else

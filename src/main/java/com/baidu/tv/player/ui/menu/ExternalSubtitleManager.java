@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.tv.base.util.ToastUtil;
-import com.baidu.tv.launcher.DownloadManager2;
+import com.baidu.tv.launcher.SubtitleDownloader;
 import com.baidu.tv.launcher.DownloadRequest;
 import com.baidu.tv.launcher.DownloadState;
 import com.baidu.tv.launcher.DownloadStateEvent;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ExternalSubtitleManager {
     private List<PanVideoSubtitle> subtitleList;
     private List<String> usedList;
-    private DownloadManager2 mDownloadManager;
+    private SubtitleDownloader mDownloadManager;
     private String mCurSubtitleUrl;
 
     public ExternalSubtitleManager(List<PanVideoSubtitle> subList) {
@@ -78,7 +78,7 @@ public class ExternalSubtitleManager {
         if (mDownloadManager == null) {
             // The download manager is created on the first external selection. Until then
             // deleteAllFile does nothing.
-            mDownloadManager = new DownloadManager2(context);
+            mDownloadManager = new SubtitleDownloader(context);
         }
         DownloadState state = mDownloadManager.getDownloadStateByUrl(url);
 

@@ -18,7 +18,7 @@ import java.io.File;
  * external "subtitles" folder. When one of them has finished, the broadcast
  * {@link #ACTION_EXTERNAL_SUBTITLE} carries its "filePath" and "url" to the player.
  */
-public class DownloadManager2 {
+public class SubtitleDownloader {
 
     public static final String ACTION_EXTERNAL_SUBTITLE = "com.baidu.tv.player.pan.ExternalSubtitle";
 
@@ -50,7 +50,7 @@ public class DownloadManager2 {
         }
     };
 
-    public DownloadManager2(Context context) {
+    public SubtitleDownloader(Context context) {
         mContext = context.getApplicationContext();
         mManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
