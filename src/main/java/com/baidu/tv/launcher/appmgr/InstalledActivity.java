@@ -108,31 +108,31 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     }
 
     // Puts the checked apps in front of the stored recommendations and saves at most recommendAppCount of them
-    private void moveAppsToTop(List<AppInfo> list, List<AppInfo> list2) {
+    private void moveAppsToTop(List<AppInfo> checked, List<AppInfo> stored) {
         List merged = new ArrayList();
-        for (int i = 0; i < list.size(); i++) {
-            AppInfo app = (AppInfo) list.get(i);
+        for (int i = 0; i < checked.size(); i++) {
+            AppInfo app = checked.get(i);
             if (app != null) {
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    AppInfo storedApp = (AppInfo) list2.get(i2);
+                for (int j = 0; j < stored.size(); j++) {
+                    AppInfo storedApp = stored.get(j);
                     if (storedApp != null && app.getPkgname().equals(storedApp.getPkgname())) {
                         // A checked app that is already stored leaves the stored list, which is
                         // this.recommendApps and changes in place.
                         this.appDbManager.deleteAppByPkg(storedApp.getPkgname());
-                        list2.remove(storedApp);
+                        stored.remove(storedApp);
                         break;
                     }
                 }
             }
         }
-        merged.addAll(list);
-        merged.addAll(list2);
+        merged.addAll(checked);
+        merged.addAll(stored);
         // The table is rewritten from scratch, and ids 1..n record the new order.
         this.appDbManager.deleteAllApp();
         int size = merged.size();
-        for (int i3 = 0; i3 < this.recommendAppCount && i3 < size; i3++) {
-            AppInfo recommendedApp = (AppInfo) merged.get(i3);
-            recommendedApp.setId(Long.valueOf((long) (i3 + 1)));
+        for (int i = 0; i < this.recommendAppCount && i < size; i++) {
+            AppInfo recommendedApp = (AppInfo) merged.get(i);
+            recommendedApp.setId(Long.valueOf((long) (i + 1)));
             this.appDbManager.addApp2Recomond(recommendedApp);
         }
     }
@@ -142,13 +142,13 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             // allApps is the list the adapter was built with, so it is cleared and refilled in
             // place rather than replaced.
             clearAppLists();
-            List<AppInfo> findAppFromDB = this.appDbManager.findAppFromDB();
-            this.recommendApps = findAppFromDB;
+            List<AppInfo> storedApps = this.appDbManager.findAppFromDB();
+            this.recommendApps = storedApps;
             // Working copy: recommended packages are removed from it so each is listed once, at
             // the front, without touching installedApps.
-            Map hashMap = new HashMap(map);
+            Map otherApps = new HashMap(map);
             int size = this.checkedApps.size();
-            for (AppInfo app : findAppFromDB) {
+            for (AppInfo app : storedApps) {
                 if (app != null) {
                     // Ticks are rebuilt by package name, so a recommended app stays ticked across
                     // reloads only while it is in checkedApps.
@@ -156,7 +156,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     if (size != 0) {
                         int i = 0;
                         while (i < size) {
-                            AppInfo checkedApp = (AppInfo) this.checkedApps.get(i);
+                            AppInfo checkedApp = this.checkedApps.get(i);
                             if (checkedApp == null || !app.getPkgname().equals(checkedApp.getPkgname())) {
                                 i++;
                             } else {
@@ -166,14 +166,14 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                         }
                     }
                     app.setAppicon(this.appDbManager.getInstallAppIcon(app.getPkgname()));
-                    hashMap.remove(app.getPkgname());
+                    otherApps.remove(app.getPkgname());
                 }
             }
-            this.allApps.addAll(hashMap.values());
+            this.allApps.addAll(otherApps.values());
             // Other apps go in reverse AppPkgComparator order; the recommended ones are then
             // inserted ahead of them in DB order.
             Collections.sort(this.allApps, Collections.reverseOrder(new AppPkgComparator(getPackageManager())));
-            this.allApps.addAll(0, findAppFromDB);
+            this.allApps.addAll(0, storedApps);
         }
     }
 
@@ -215,21 +215,20 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         this.uninstallButton.setOnClickListener(this);
         this.contentLayout = (TVLinearLayout) findViewById(R.id.content_layout);
         this.menuTipLayout = (TVLinearLayout) findViewById(R.id.app_menu_tip_layout);
-        // 8 is GONE and 0 is VISIBLE: pads hide the tip layout and show the tip button, other
-        // devices the reverse.
-        this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+        // Pads hide the tip layout and show the tip button, other devices the reverse.
+        this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
         this.titleImage = (ImageView) findViewById(R.id.app_list_title_img);
         if (this.isPad) {
             this.titleImage.setOnClickListener(new TitleImageClickListener(this));
         }
         this.menuTipButton = (LinearLayout) findViewById(R.id.app_menu_tip_btn);
-        this.menuTipButton.setVisibility(this.isPad ? 0 : 8);
+        this.menuTipButton.setVisibility(this.isPad ? View.VISIBLE : View.GONE);
         this.menuTipButton.setOnClickListener(new MenuTipClickListener(this));
     }
 
     private void uninstallFirstChecked() {
         if (this.checkedApps != null && this.checkedApps.size() != 0) {
-            AppInfo app = (AppInfo) this.checkedApps.get(0);
+            AppInfo app = this.checkedApps.get(0);
             if (app != null) {
                 this.appDbManager.uninstallApk(app.getPkgname());
             }
@@ -237,37 +236,37 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     }
 
     private void showSelectAppToast() {
-        TextView tVTextView = new TVTextView(this);
-        tVTextView.setText("请选择应用！");
+        TextView toastText = new TVTextView(this);
+        toastText.setText("请选择应用！");
         // -1 is opaque white; text size unit 0 means pixels; gravity 17 centers the text.
-        tVTextView.setTextColor(-1);
-        tVTextView.setTextSize(0, 25.0f);
-        tVTextView.setBackgroundResource(R.drawable.bg_appmgr_toast);
-        tVTextView.setGravity(17);
+        toastText.setTextColor(-1);
+        toastText.setTextSize(0, 25.0f);
+        toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
+        toastText.setGravity(17);
         Toast toast = new Toast(getApplicationContext());
         // 81 is bottom with horizontal centering, 36 px up; duration 1 is Toast.LENGTH_LONG.
         toast.setGravity(81, 0, 36);
         toast.setDuration(1);
-        toast.setView(tVTextView);
+        toast.setView(toastText);
         toast.show();
     }
 
-    private void logTopEvent(String str) {
-        StatisticsAgent.onEvent(this, str, "top");
+    private void logTopEvent(String eventId) {
+        StatisticsAgent.onEvent(this, eventId, "top");
     }
 
-    private void logEvent(String str, String str2) {
-        StatisticsAgent.onEvent(this, str, str2);
+    private void logEvent(String eventId, String label) {
+        StatisticsAgent.onEvent(this, eventId, label);
     }
 
     // GridView.setSelectionInt is not public, so it is called through reflection
-    private void setGridSelection(int i) {
+    private void setGridSelection(int position) {
         // Any reflection failure is only logged and the selection stays as it was.
         try {
             for (Method method : Class.forName("android.widget.GridView").getDeclaredMethods()) {
                 if (method != null && "setSelectionInt".equals(method.getName())) {
                     method.setAccessible(true);
-                    method.invoke(this.gridView, new Object[]{Integer.valueOf(i)});
+                    method.invoke(this.gridView, new Object[]{Integer.valueOf(position)});
                     return;
                 }
             }
@@ -286,21 +285,21 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             switch (id) {
                 case R.id.app_menu_uninstall_btn:
                     for (int i = 0; i < this.checkedApps.size(); i++) {
-                        AppInfo app = (AppInfo) this.checkedApps.get(i);
+                        AppInfo app = this.checkedApps.get(i);
                         // A single non-third-party app among the checked ones cancels the whole
                         // batch: nothing is uninstalled, the list is reloaded and the refresh flag
                         // stays unset.
                         if (app != null && !this.appDbManager.isThirdPartyApp(app.getPkgname())) {
-                            TextView tVTextView = new TVTextView(this);
-                            tVTextView.setText("系统应用无法卸载！");
-                            tVTextView.setTextColor(-1);
-                            tVTextView.setTextSize(0, 25.0f);
-                            tVTextView.setBackgroundResource(R.drawable.bg_appmgr_toast);
-                            tVTextView.setGravity(17);
+                            TextView toastText = new TVTextView(this);
+                            toastText.setText("系统应用无法卸载！");
+                            toastText.setTextColor(-1);
+                            toastText.setTextSize(0, 25.0f);
+                            toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
+                            toastText.setGravity(17);
                             Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(81, 0, 36);
                             toast.setDuration(1);
-                            toast.setView(tVTextView);
+                            toast.setView(toastText);
                             toast.show();
                             this.installedApps = this.appDbManager.loadInstalledApps(this.checkedApps);
                             reloadAppList(this.installedApps);
@@ -321,10 +320,10 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     // installedApps is reused as is; only the recommended part is re-read from the
                     // table rewritten above.
                     reloadAppList(this.installedApps);
-                    if (this.menuLayout.getVisibility() == 0) {
+                    if (this.menuLayout.getVisibility() == View.VISIBLE) {
                         this.contentLayout.setGravity(1);
-                        this.menuLayout.setVisibility(8);
-                        this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+                        this.menuLayout.setVisibility(View.GONE);
+                        this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     }
                     clearCheckedApps();
                     hideCheck();
@@ -339,24 +338,23 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KEYCODE_BACK: while the menu is shown, Back leaves selection mode instead of
-            // closing the screen.
-            case 4:
-                if (this.menuLayout.getVisibility() != 0) {
+            // While the menu is shown, Back leaves selection mode instead of closing the screen.
+            case KeyEvent.KEYCODE_BACK:
+                if (this.menuLayout.getVisibility() != View.VISIBLE) {
                     return super.onKeyDown(keyCode, event);
                 }
                 logEvent("App_All", "back");
                 this.contentLayout.setGravity(1);
-                this.menuLayout.setVisibility(8);
+                this.menuLayout.setVisibility(View.GONE);
                 if (!this.isPad) {
-                    this.menuTipLayout.setVisibility(0);
+                    this.menuTipLayout.setVisibility(View.VISIBLE);
                 }
                 clearCheckedApps();
                 hideCheck();
                 return true;
-            // 82 is KEYCODE_MENU: off pads the tip button is hidden, so the Menu key clicks it; on
-            // pads the key falls through.
-            case 82:
+            // Off pads the tip button is hidden, so the Menu key clicks it; on pads the key falls
+            // through.
+            case KeyEvent.KEYCODE_MENU:
                 if (this.menuTipButton == null || this.isPad) {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -382,13 +380,13 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
         if (!(this.checkedApps == null || this.checkedApps.size() == 0)) {
             // The removed package is taken to be the head of checkedApps, the one
             // uninstallFirstChecked asked for last; its name is not compared with pkgname.
-            AppInfo app = (AppInfo) this.checkedApps.get(0);
+            AppInfo app = this.checkedApps.get(0);
             if (app != null) {
                 this.checkedApps.remove(app);
-                if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == 0) {
+                if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == View.VISIBLE) {
                     this.contentLayout.setGravity(1);
-                    this.menuLayout.setVisibility(8);
-                    this.menuTipLayout.setVisibility(this.isPad ? 8 : 0);
+                    this.menuLayout.setVisibility(View.GONE);
+                    this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     refreshCornerImage();
                     hideCheck();
                 }
@@ -407,30 +405,29 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // On leaving the grid, -1 (AdapterView.INVALID_POSITION) clears the grid selection.
+        // On leaving the grid, the grid selection is cleared.
         if (!hasFocus && this.selectedView != null) {
-            setGridSelection(-1);
+            setGridSelection(AdapterView.INVALID_POSITION);
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 8 is View.GONE: with the menu hidden a click opens the app, otherwise it toggles the
-        // app's check.
-        if (this.menuLayout.getVisibility() == 8) {
+        // With the menu hidden a click opens the app, otherwise it toggles the app's check.
+        if (this.menuLayout.getVisibility() == View.GONE) {
             if (this.allApps != null && position < this.allApps.size()) {
-                AppInfo app = (AppInfo) this.allApps.get(position);
+                AppInfo app = this.allApps.get(position);
                 logEvent("App_All_open", app.getPkgname());
                 this.appDbManager.openApp(app.getPkgname());
             }
         } else {
             CheckBox checkBox = ((InstalledAppViewHolder) view.getTag()).checkBox;
-            AppInfo clickedApp = (AppInfo) this.allApps.get(position);
+            AppInfo clickedApp = this.allApps.get(position);
             int i;
             if (checkBox.isChecked()) {
                 // Unticking removes only the first entry with the same package name.
                 for (i = 0; i < this.checkedApps.size(); i++) {
-                    AppInfo checkedApp = (AppInfo) this.checkedApps.get(i);
+                    AppInfo checkedApp = this.checkedApps.get(i);
                     if (checkedApp != null && checkedApp.getPkgname().equals(clickedApp.getPkgname())) {
                         this.checkedApps.remove(i);
                         break;
