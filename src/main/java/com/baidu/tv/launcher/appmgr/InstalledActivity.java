@@ -1,7 +1,10 @@
 package com.baidu.tv.launcher.appmgr;
 
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -238,15 +241,13 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
     private void showSelectAppToast() {
         TextView toastText = new TVTextView(this);
         toastText.setText("请选择应用！");
-        // -1 is opaque white; text size unit 0 means pixels; gravity 17 centers the text.
-        toastText.setTextColor(-1);
-        toastText.setTextSize(0, 25.0f);
+        toastText.setTextColor(Color.WHITE);
+        toastText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25.0f);
         toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
-        toastText.setGravity(17);
+        toastText.setGravity(Gravity.CENTER);
         Toast toast = new Toast(getApplicationContext());
-        // 81 is bottom with horizontal centering, 36 px up; duration 1 is Toast.LENGTH_LONG.
-        toast.setGravity(81, 0, 36);
-        toast.setDuration(1);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 36);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(toastText);
         toast.show();
     }
@@ -292,13 +293,13 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                         if (app != null && !this.appDbManager.isThirdPartyApp(app.getPkgname())) {
                             TextView toastText = new TVTextView(this);
                             toastText.setText("系统应用无法卸载！");
-                            toastText.setTextColor(-1);
-                            toastText.setTextSize(0, 25.0f);
+                            toastText.setTextColor(Color.WHITE);
+                            toastText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25.0f);
                             toastText.setBackgroundResource(R.drawable.bg_appmgr_toast);
-                            toastText.setGravity(17);
+                            toastText.setGravity(Gravity.CENTER);
                             Toast toast = new Toast(getApplicationContext());
-                            toast.setGravity(81, 0, 36);
-                            toast.setDuration(1);
+                            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 36);
+                            toast.setDuration(Toast.LENGTH_LONG);
                             toast.setView(toastText);
                             toast.show();
                             this.installedApps = this.appDbManager.loadInstalledApps(this.checkedApps);
@@ -321,7 +322,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     // table rewritten above.
                     reloadAppList(this.installedApps);
                     if (this.menuLayout.getVisibility() == View.VISIBLE) {
-                        this.contentLayout.setGravity(1);
+                        this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                         this.menuLayout.setVisibility(View.GONE);
                         this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     }
@@ -344,7 +345,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
                     return super.onKeyDown(keyCode, event);
                 }
                 logEvent("App_All", "back");
-                this.contentLayout.setGravity(1);
+                this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                 this.menuLayout.setVisibility(View.GONE);
                 if (!this.isPad) {
                     this.menuTipLayout.setVisibility(View.VISIBLE);
@@ -384,7 +385,7 @@ public class InstalledActivity extends AbsUIBaseActivity implements View.OnClick
             if (app != null) {
                 this.checkedApps.remove(app);
                 if (this.checkedApps.size() == 0 && this.menuLayout.getVisibility() == View.VISIBLE) {
-                    this.contentLayout.setGravity(1);
+                    this.contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     this.menuLayout.setVisibility(View.GONE);
                     this.menuTipLayout.setVisibility(this.isPad ? View.GONE : View.VISIBLE);
                     refreshCornerImage();
