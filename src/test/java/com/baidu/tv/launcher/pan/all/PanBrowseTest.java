@@ -92,39 +92,35 @@ public class PanBrowseTest {
     public void aGridFirstFilledByBackStillPages() throws Exception {
         PreferenceNames.putString(RuntimeEnvironment.getApplication(), "pan_look_way_tag", "sub_menu_list");
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
-        final AllThumbFragment f = PanServerRule.thumbs(a);
-        final AllListFragment l = list(f);
-        waitFor(() -> l.adapter != null && l.adapter.getCount() == 10);
-        // into "Empty" in the list, then to the grid, which shows it: the grid has no adapter yet
-        l.listView.performItemClick(null, 0, 0);
-        waitFor(() -> "/Empty".equals(a.getmCurrPath()));
-        a.findViewById(R.id.tv_all_fragment_menu_sub_look_way_thumb).performClick();
-        waitFor(() -> f.listView.getAdapter() instanceof EmptyStateAdapter);
-        // back fills the grid from the back-stack; a big folder opened from it then pages on
-        backUp(a, f);
-        f.listView.performItemClick(null, 1, 1);
-        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && f.adapter.getCount() == 200);
-        f.adapter.getView(199, null, new FrameLayout(a));
-        waitFor(() -> f.adapter.getCount() == 400);
+        PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        AllThumbFragment f = PanServerRule.thumbs(a);
+        pagesOnceFilledByBack(a, list(f), f, R.id.tv_all_fragment_menu_sub_look_way_thumb);
     }
 
     @Test
     public void aListFirstFilledByBackStillPages() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
-        final AllThumbFragment f = PanServerRule.thumbs(a);
-        final AllListFragment l = list(f);
-        waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
-        f.listView.performItemClick(null, 0, 0);
+        PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        AllThumbFragment f = PanServerRule.thumbs(a);
+        pagesOnceFilledByBack(a, f, list(f), R.id.tv_all_fragment_menu_sub_look_way_list);
+    }
+
+    /**
+     * Into "Empty" in the shown view, then to the other view (lookWay), which shows it with no adapter
+     * of its own yet; BACK fills it from the back-stack, and a big folder opened from it then pages on.
+     */
+    private static void pagesOnceFilledByBack(final PanLauncherActivity a, final PanBaseFragment shown,
+            final PanBaseFragment other, int lookWay) throws Exception {
+        waitFor(() -> shown.adapter != null && shown.adapter.getCount() == 10);
+        shown.listView.performItemClick(null, 0, 0);
         waitFor(() -> "/Empty".equals(a.getmCurrPath()));
-        a.findViewById(R.id.tv_all_fragment_menu_sub_look_way_list).performClick();
-        waitFor(() -> l.listView.getAdapter() instanceof EmptyStateAdapter);
-        backUp(a, l);
-        l.listView.performItemClick(null, 1, 1);
-        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && l.adapter.getCount() == 200);
-        l.adapter.getView(199, null, new FrameLayout(a));
-        waitFor(() -> l.adapter.getCount() == 400);
+        a.findViewById(lookWay).performClick();
+        waitFor(() -> other.listView.getAdapter() instanceof EmptyStateAdapter);
+        backUp(a, other);
+        other.listView.performItemClick(null, 1, 1);
+        waitFor(() -> "/Camera".equals(a.getmCurrPath()) && other.adapter.getCount() == 200);
+        other.adapter.getView(199, null, new FrameLayout(a));
+        waitFor(() -> other.adapter.getCount() == 400);
     }
 
     private static AllListFragment list(AllThumbFragment f) {
