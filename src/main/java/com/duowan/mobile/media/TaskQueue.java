@@ -3,7 +3,6 @@ package com.duowan.mobile.media;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;

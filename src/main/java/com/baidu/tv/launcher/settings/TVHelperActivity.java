@@ -2,7 +2,6 @@ package com.baidu.tv.launcher.settings;
 
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import com.baidu.tv.launcher.appmgr.PackageChangeListener;
 
 public class TVHelperActivity extends AbsUIBaseActivity implements View.OnClickListener, PackageChangeListener {
 	
-	private static String sdcardDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 	private static String apkFileName = "baidutvcontrol_sign.apk";
 	private static String controlPackageName = "com.baidu.tv.baidutvcontrol";
 	private Button switchButton;
