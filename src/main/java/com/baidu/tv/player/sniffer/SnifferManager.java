@@ -41,7 +41,7 @@ public class SnifferManager {
 		return self;
 	}
 
-	private static final String sfUrl = "http://tv.example/rest/3.1/tv/getLatestVersion?channel=sniffer4&osname=android&version=0";
+	private static final String sfUrl = "https://tv.example/rest/3.1/tv/getLatestVersion?channel=sniffer4&osname=android&version=0";
 
 	private SnifferManager() {
 		mHasUpdate.set(false);

@@ -11,8 +11,8 @@ import java.io.File;
 import org.json.JSONObject;
 
 public class UpdateManager {
-    private static final String PLAYER_UPDATE_URL_ARM = "http://tv.baidu.com/rest/3.1/tv/getLatestVersion?channel=baidutvplayer&osname=android&version=0";
-    private static final String PLAYER_UPDATE_URL_X86 = "http://tv.baidu.com/rest/3.1/tv/getLatestVersion?channel=baidutvplayer&osname=android-x86&version=0";
+    private static final String PLAYER_UPDATE_URL_ARM = "https://tv.baidu.com/rest/3.1/tv/getLatestVersion?channel=baidutvplayer&osname=android&version=0";
+    private static final String PLAYER_UPDATE_URL_X86 = "https://tv.baidu.com/rest/3.1/tv/getLatestVersion?channel=baidutvplayer&osname=android-x86&version=0";
 
     private final String PLAYER_LOCAL_NAME = "libtvplayer.so";
 
