@@ -32,13 +32,13 @@ class ZeusEngineInstallerFile extends AbsZeusEngineInstaller {
         return mFile.isFile();
     }
 
-    /** Nothing to fetch; with a signature check the zip must be signed throughout. */
+    /** Nothing to fetch; with a signature check the zip must be signed throughout with the app's own certificate. */
     @Override
     protected boolean downloadZeus() {
         if (mListener != null && !mListener.onPrepare()) {
             return false;
         }
-        return !mCheckSignature || ZeusEngineSignature.isSigned(mFile);
+        return !mCheckSignature || ZeusEngineSignature.isSigned(mContext, mFile);
     }
 
     @Override

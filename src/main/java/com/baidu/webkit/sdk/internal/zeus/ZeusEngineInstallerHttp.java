@@ -158,7 +158,7 @@ class ZeusEngineInstallerHttp extends AbsZeusEngineInstaller {
                 return false;
             }
             FileUtils.remove(metaFile(mContext).getAbsolutePath());
-            return !mCheckSignature || ZeusEngineSignature.isSigned(tmp);
+            return !mCheckSignature || ZeusEngineSignature.isSigned(mContext, tmp);
         } catch (IOException e) {
             LogUtils.e(TAG, "download %s: %s", mUrl, e.getMessage());
             return false;

@@ -1,22 +1,30 @@
 package com.baidu.webkit.sdk.internal.zeus;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
 import com.baidu.webkit.sdk.internal.LogUtils;
 
 import java.io.File;
 import java.io.InputStream;
+import java.security.cert.Certificate;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /**
- * Checks that an engine archive is a signed jar: every entry outside META-INF carries a signer
- * and its digest matches (a tampered entry throws while it is read).
+ * Checks that an engine archive is a signed jar: every entry outside META-INF is signed with this
+ * app's own certificate and its digest matches (a tampered entry throws while it is read).
  */
 final class ZeusEngineSignature {
 
-    static boolean isSigned(File file) {
+    static boolean isSigned(Context context, File file) {
         JarFile jar = null;
         try {
+            Signature[] own = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SIGNATURES).signatures;
             jar = new JarFile(file, true);
             byte[] buf = new byte[8192];
             boolean any = false;
@@ -34,7 +42,9 @@ final class ZeusEngineSignature {
                 } finally {
                     in.close();
                 }
-                if (entry.getCodeSigners() == null) {
+                Certificate[] signers = entry.getCertificates();
+                if (signers == null || own == null || own.length == 0
+                        || !Arrays.equals(signers[0].getEncoded(), own[0].toByteArray())) {
                     return false;
                 }
                 any = true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -93,6 +97,31 @@ public class EngineManagerZeusTest {
         manager.installAsync("file://" + engine.getAbsolutePath(), unsigned);
         assertEquals(EngineManager.DOWNLOAD_ERR_GENERIC, unsigned.await());
         assertEquals("1.2.3", manager.getEngineVersionName());
+
+        // signed throughout, it needs the app's own certificate (a new process, no engine in use)
+        WebKitInitZeus.setZeusEngineChanged(false);
+        File signed = zip(context, "signed.zip", "zeus.ver", "version_name=2.0.0\nversion_code=20000\n");
+        File keys = new File(context.getCacheDir(), "engine.p12");
+        keys.delete();
+        String bin = System.getProperty("java.home") + "/bin/";
+        run(bin + "keytool", "-genkeypair", "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass",
+                "secret", "-alias", "engine", "-keyalg", "RSA", "-dname", "CN=engine");
+        run(bin + "jarsigner", "-keystore", keys.getPath(), "-storepass", "secret", signed.getPath(), "engine");
+
+        // first, signed by a key that is not the app's
+        Result foreign = new Result();
+        manager.installAsync("file://" + signed.getAbsolutePath(), foreign);
+        assertEquals(EngineManager.DOWNLOAD_ERR_GENERIC, foreign.await());
+
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret".toCharArray());
+        }
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                new Signature[] {new Signature(store.getCertificate("engine").getEncoded())};
+        Result own = new Result();
+        manager.installAsync("file://" + signed.getAbsolutePath(), own);
+        assertEquals(0, own.await());
     }
 
     @Test
@@ -107,5 +136,9 @@ public class EngineManagerZeusTest {
             manager.installAsync("file://" + engine.getAbsolutePath(), installed, false, null);
             assertEquals(0, installed.await());
         }
+    }
+
+    private static void run(String... command) throws Exception {
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 }
