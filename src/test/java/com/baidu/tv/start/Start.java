@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -209,6 +210,8 @@ public class Start {
             bind(context, nextMedia = Robolectric.setupService(MediaService.class));
             bind(context, Robolectric.setupService(SourceService.class));
             ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+            // as the system does for an app that targets Android 7 or later: a file: URI may not leave it
+            StrictMode.enableDeathOnFileUriExposure();
             for (String[] app : APPS) {
                 install(context, app[0], app[1], app.length > 2);
             }
@@ -275,7 +278,12 @@ public class Start {
                 return false;
             }
             String[] named;
-            try (ZipFile apk = new ZipFile(intent.getData().getPath())) {
+            File copy = File.createTempFile("install", ".apk");
+            copy.deleteOnExit();
+            try (InputStream in = context.getContentResolver().openInputStream(intent.getData())) {
+                Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            try (ZipFile apk = new ZipFile(copy)) {
                 named = String.valueOf(apk.getComment()).split("\n");
             } catch (java.io.IOException e) {
                 named = new String[0];

@@ -13,6 +13,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.baidu.tv.base.Logger2;
 import com.baidu.tv.base.db.TvDatabase;
@@ -199,9 +201,17 @@ public class AppDbManager {
         context.startActivity(intent);
     }
 
-    /** Asks the system installer to install the APK file at path. */
+    /** The app's FileProvider (manifest), through which the installer reads a package file. */
+    static final String FILE_PROVIDER = "com.baidu.tv.hd.fileprovider";
+
+    /**
+     * Asks the system installer to install the APK file at path. From Android 7 a file: URI may not
+     * leave the app, so the installer gets the file's content: URI with read access.
+     */
     public void installApk(String path) {
-        installApk(Uri.fromFile(new File(path)));
+        File file = new File(path);
+        installApk(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, FILE_PROVIDER, file)
+                : Uri.fromFile(file));
     }
 
     void installApk(Uri apk) {

@@ -218,7 +218,7 @@ public class RecomAppDetailActivity extends AbsProgressBaseActivity implements V
     private void install() {
         String local = downloadInfo == null ? null : downloadInfo.getLocalUri();
         if (local != null) {
-            appDbManager.installApk(Uri.parse(local));
+            appDbManager.installApk(Uri.parse(local).getPath());
         }
     }
 

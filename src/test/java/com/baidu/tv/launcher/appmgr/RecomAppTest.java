@@ -1,6 +1,7 @@
 package com.baidu.tv.launcher.appmgr;
 
 import static com.baidu.tv.Waits.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,10 +49,15 @@ public class RecomAppTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, server.baseUrl());
+        // as the system does for an app that targets Android 7 or later
+        StrictMode.enableDeathOnFileUriExposure();
+        // FileProvider keeps each process's folders, and each test has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
     public void tearDown() {
+        StrictMode.disableDeathOnFileUriExposure();
         server.stop();
     }
 
@@ -109,7 +118,6 @@ public class RecomAppTest {
         req.setBytesSoFar(file.length() / 2);
         req.setStatus(DownloadManager.STATUS_RUNNING);
         context.getContentResolver().notifyChange(row, null);
-        context.getContentResolver().notifyChange(row, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals((int) (file.length() / 2 * 100 / file.length()), activity.progressButton.getProgress());
 
@@ -121,7 +129,9 @@ public class RecomAppTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.fromFile(file), install.getData());
+        try (InputStream in = context.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
         assertEquals(View.GONE, activity.progressButton.getVisibility());
         assertEquals("安装", main.getText().toString());
 

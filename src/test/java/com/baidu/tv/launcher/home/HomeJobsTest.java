@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -78,11 +82,16 @@ public class HomeJobsTest {
         ctx = RuntimeEnvironment.getApplication();
         server = StubServer.start(0);
         PreferenceNames.putString(ctx, RequestManager.KEY_SERVER_URL, server.baseUrl());
+        // as the system does for an app that targets Android 7 or later
+        StrictMode.enableDeathOnFileUriExposure();
+        // FileProvider keeps each process's folders, and each test has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The app's queue outlives the test: what is in flight must end here, or it holds up the same URL later. */
     @After
     public void tearDown() throws Exception {
+        StrictMode.disableDeathOnFileUriExposure();
         RequestQueue queue = RequestManager.getRequestQueue();
         queue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
@@ -199,6 +208,20 @@ public class HomeJobsTest {
         HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idle(2000);
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void takingTheUpdateHandsTheDownloadedPackageToTheInstaller() throws Exception {
+        HomePageActivity act = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Intent offer = waitForStart(act, SettingUpdateDialogActivity.class);
+        Activity dialog = Robolectric.buildActivity(SettingUpdateDialogActivity.class, offer).setup().get();
+        dialog.findViewById(R.id.btn_update_download).performClick();
+        waitFor(dialog::isFinishing);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = ctx.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -66,10 +70,15 @@ public class SettingsScreensTest {
         server = StubServer.start(0);
         PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, server.baseUrl());
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
+        // as the system does for an app that targets Android 7 or later
+        StrictMode.enableDeathOnFileUriExposure();
+        // FileProvider keeps each process's folders, and each test has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
     public void tearDown() {
+        StrictMode.disableDeathOnFileUriExposure();
         server.stop();
     }
 
@@ -231,7 +240,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void helperInstallIsRequestedAndButtonDisabledOnceInstalled() {
+    public void helperInstallIsRequestedAndButtonDisabledOnceInstalled() throws Exception {
         TVHelperActivity a = Robolectric.buildActivity(TVHelperActivity.class).setup().get();
         Button button = (Button) a.findViewById(R.id.setting_switch_btn);
         assertTrue(button.isEnabled());
@@ -239,7 +248,9 @@ public class SettingsScreensTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).isFile());
+        try (InputStream in = context.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(in.read() >= 0);
+        }
 
         PackageInfo pi = new PackageInfo();
         pi.packageName = "com.baidu.tv.baidutvcontrol";

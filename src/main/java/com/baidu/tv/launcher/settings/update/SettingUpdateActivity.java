@@ -1,6 +1,5 @@
 package com.baidu.tv.launcher.settings.update;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +17,7 @@ import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.base.util.ToastUtil;
 import com.baidu.tv.comm.ui.activity.AbsUIBaseActivity;
 import com.baidu.tv.hd.R;
+import com.baidu.tv.launcher.appmgr.AppDbManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,10 +180,7 @@ public class SettingUpdateActivity extends AbsUIBaseActivity implements View.OnC
         // the cache screen deletes the package once it is marked finished
         PreferenceNames.putString(this, "filename", file.getAbsolutePath());
         PreferenceNames.putBoolean(this, "com.baidu.clientupdate.download.STATUS_FINISH", true);
-        Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(install);
+        AppDbManager.getInstance(this).installApk(file.getAbsolutePath());
         finish();
     }
 }
