@@ -20,6 +20,7 @@ public class RecomAppDownloadObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
+        activity.downloadInfo.refreshData();
         float currentSize = activity.downloadInfo.getCurrentSize();
         float totalSize = activity.downloadInfo.getTotalSize();
         Logger2.d("curSize = " + currentSize + "," + "totalSize = " + totalSize + ", id = " + activity.downloadInfo.getId());
@@ -35,9 +36,6 @@ public class RecomAppDownloadObserver extends ContentObserver {
         if (currentSize == totalSize && activity.downloadState == 2) {
             RecomAppDetailActivity.setDownloadVisibility(activity, View.GONE);
         }
-        // This runs after the sizes are read, so this notification used the values from before the
-        // refresh.
-        activity.downloadInfo.refreshData();
     }
 
 }
