@@ -328,8 +328,6 @@ public class AnimGridView extends BaseGridView implements AdapterView.OnItemSele
 			Rect previouslyFocusedRect) {
 		Logger2.e("onFocusChanged================");
 		everHasFocused = true;
-		// With animation off, super.onFocusChanged is never called, so BaseGridView's focus
-		// restore is skipped too.
 		if (openedAnim) {
 			// Cleared so the first selection after a focus change does not zoom out a view from
 			// before it.
@@ -360,10 +358,10 @@ public class AnimGridView extends BaseGridView implements AdapterView.OnItemSele
 					initGridView();
 				}
 			}
-			// On gain, BaseGridView reselects currentPosition and calls onItemSelected again,
-			// which re-highlights the item.
-			super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		}
+		// On gain, BaseGridView reselects currentPosition and calls onItemSelected again,
+		// which re-highlights the item.
+		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 	}
 
 	/*

@@ -166,6 +166,23 @@ public class PanBrowseTest {
         assertEquals("/", a.getmCurrPath());
     }
 
+    /** An empty folder turns the grid's animation off; the grid's focus changes are still told. */
+    @Test
+    public void theGridOfAnEmptyFolderTellsItsFocus() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        final PanLauncherActivity a = Robolectric.buildActivity(PanLauncherActivity.class).setup().get();
+        final AllThumbFragment f = PanServerRule.thumbs(a);
+        waitFor(() -> f.adapter != null && f.adapter.getCount() == 10);
+        f.listView.performItemClick(null, 0, 0);
+        waitFor(() -> "/Empty".equals(a.getmCurrPath()));
+        final StringBuilder told = new StringBuilder();
+        f.listView.setOnFocusChangeListener((v, hasFocus) -> told.append(hasFocus ? "in " : "out "));
+        assertTrue(a.findViewById(R.id.rl_pan_all_fragment_menu_main_img_look_way).requestFocus());
+        assertTrue(f.listView.requestFocus());
+        assertTrue(a.findViewById(R.id.rl_pan_all_fragment_menu_main_img_look_way).requestFocus());
+        assertEquals("in out ", told.toString());
+    }
+
     @Test
     public void signedOutTheUnlistedGridTakesNoFocus() throws Exception {
         PreferenceNames.putString(RuntimeEnvironment.getApplication(), "login_bduss", null);
