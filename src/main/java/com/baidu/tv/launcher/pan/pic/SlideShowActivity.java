@@ -45,8 +45,8 @@ public abstract class SlideShowActivity extends AbsUIBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleView = (TVTextView) findViewById(R.id.alpha_atime);
 		setContentView(R.layout.pan_picture_slideshow);
+		titleView = (TVTextView) findViewById(R.id.alpha_atime);
 		Intent intent = getIntent();
 		if (intent != null) {
 			// The pictures come from the local database, not the intent; itemCount keeps the list
