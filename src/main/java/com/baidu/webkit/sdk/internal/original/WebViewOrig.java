@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -598,7 +599,11 @@ public class WebViewOrig extends WebView implements IWebViewBridge, IWebViewCall
     /** A page finished loading: with a video player factory set, its videos go to that player. */
     void hookPageVideos() {
         if (mVideoPlayerFactory != null) {
-            evaluateJavascript(VIDEO_HOOK_JS, null);
+            if (Build.VERSION.SDK_INT >= 19) {
+                evaluateJavascript(VIDEO_HOOK_JS, null);
+            } else {
+                loadUrl("javascript:" + VIDEO_HOOK_JS);
+            }
         }
     }
 
