@@ -20,6 +20,7 @@ import com.duowan.mobile.media.utils.NetworkUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -170,7 +171,7 @@ public class MediaInterface {
 					Enumeration<InetAddress> ips = ni.getInetAddresses();
 					while (ips.hasMoreElements()) {
 						InetAddress inetAddr = ips.nextElement();
-						if (!inetAddr.isLoopbackAddress()) {
+						if (!inetAddr.isLoopbackAddress() && inetAddr instanceof Inet4Address) {
 							byte[] rawAddr = inetAddr.getAddress();
 							addr = packAddress(rawAddr);
 							break;
@@ -268,9 +269,10 @@ public class MediaInterface {
 		}
 	}
 
+	/** The address in the order that WifiInfo.getIpAddress gives it: the first byte lowest. */
 	private int packAddress(byte[] bytes) {
 		int addr = 0;
-		for (int idx = 0; idx < 4; idx++) {
+		for (int idx = 3; idx >= 0; idx--) {
 			addr <<= 8;
 			int b = bytes[idx]&0xFF;
 			addr |= b;
