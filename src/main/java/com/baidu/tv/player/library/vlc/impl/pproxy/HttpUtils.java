@@ -141,7 +141,7 @@ public class HttpUtils {
      * Builds a 206 header that ends with a blank line. For (1000, 5000), Content-Range is "bytes
      * 1000-4999/5000" and Content-Length is 4000.
      */
-    public static byte[] makeResponse(int requestEndRange, int size) {
+    public static byte[] makeResponse(int requestEndRange, long size) {
 
         String part1 = (new StringBuilder().append("").append("HTTP/1.0 206 Partial Content"        + "\r\n")).toString();
         part1 += "Access-Control-Allow-Origin: *\r\n";

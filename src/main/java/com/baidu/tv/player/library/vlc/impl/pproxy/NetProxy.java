@@ -275,7 +275,7 @@ public class NetProxy {
         		  mBufMgr.stopDownload();
         		  mBufMgr.startDownload(mUrl, mFileLen, rangePos, mAcceptRanges);
 
-        		  byte[] resp = HttpUtils.makeResponse(rangePos,(int)mFileLen);
+        		  byte[] resp = HttpUtils.makeResponse(rangePos, mFileLen);
         		  Log.i(TAG, "write response -+ ---->>> : " + new String(resp));
         		  sckPlayer.getOutputStream().write(resp,0,resp.length);
         		  sckPlayer.getOutputStream().flush();
