@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Socket proxy: each download id gets a local streaming server for its URL; the redirect listener
- * gets the local URL and the pre-buffer listener the pre-buffer result.
+ * Socket proxy: each download id gets a local streaming server for its URL, and the servers of
+ * earlier downloads stop; the redirect listener gets the local URL and the pre-buffer listener the
+ * pre-buffer result.
  */
 public class HttpGetProxy {
 
@@ -33,6 +34,10 @@ public class HttpGetProxy {
         server.setHeaders(headers);
         server.init();
         synchronized (mServers) {
+            for (FileStreamingServer earlier : mServers.values()) {
+                earlier.stop();
+            }
+            mServers.clear();
             mServers.put(id, server);
         }
         server.start(url, new ReadyListener() {
