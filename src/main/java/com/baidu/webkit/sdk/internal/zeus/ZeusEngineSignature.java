@@ -25,6 +25,10 @@ final class ZeusEngineSignature {
         try {
             Signature[] own = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES).signatures;
+            if (own == null || own.length == 0) {
+                return false;
+            }
+            byte[] ownCertificate = own[0].toByteArray();
             jar = new JarFile(file, true);
             byte[] buf = new byte[8192];
             boolean any = false;
@@ -43,8 +47,7 @@ final class ZeusEngineSignature {
                     in.close();
                 }
                 Certificate[] signers = entry.getCertificates();
-                if (signers == null || own == null || own.length == 0
-                        || !Arrays.equals(signers[0].getEncoded(), own[0].toByteArray())) {
+                if (signers == null || !Arrays.equals(signers[0].getEncoded(), ownCertificate)) {
                     return false;
                 }
                 any = true;
