@@ -10,12 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.StrictMode;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.baidu.tv.FileUriRule;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.util.PreferenceNames;
 import com.baidu.tv.hd.R;
@@ -23,9 +22,9 @@ import com.baidu.tv.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,19 +44,17 @@ public class RecomAppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StubServer server;
 
+    @Rule
+    public final FileUriRule fileUris = new FileUriRule();
+
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, server.baseUrl());
-        // as the system does for an app that targets Android 7 or later
-        StrictMode.enableDeathOnFileUriExposure();
-        // FileProvider keeps each process's folders, and each test has its own
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
     public void tearDown() {
-        StrictMode.disableDeathOnFileUriExposure();
         server.stop();
     }
 

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.StrictMode;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import com.android.volley.RequestQueue;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.clientupdate.model.ClientUpdateInfo;
 import com.baidu.sapi2.tv.event.LoginSuccessEvent;
+import com.baidu.tv.FileUriRule;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.gen.AppInfo;
@@ -47,9 +46,9 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -77,21 +76,19 @@ public class HomeJobsTest {
     private StubServer server;
     private Context ctx;
 
+    @Rule
+    public final FileUriRule fileUris = new FileUriRule();
+
     @Before
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
         server = StubServer.start(0);
         PreferenceNames.putString(ctx, RequestManager.KEY_SERVER_URL, server.baseUrl());
-        // as the system does for an app that targets Android 7 or later
-        StrictMode.enableDeathOnFileUriExposure();
-        // FileProvider keeps each process's folders, and each test has its own
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The app's queue outlives the test: what is in flight must end here, or it holds up the same URL later. */
     @After
     public void tearDown() throws Exception {
-        StrictMode.disableDeathOnFileUriExposure();
         RequestQueue queue = RequestManager.getRequestQueue();
         queue.cancelAll(new RequestQueue.RequestFilter() {
             @Override

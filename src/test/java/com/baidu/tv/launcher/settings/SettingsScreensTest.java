@@ -12,8 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.StrictMode;
-import android.support.v4.content.FileProvider;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -23,6 +21,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.tv.FileUriRule;
 import com.baidu.tv.base.RequestManager;
 import com.baidu.tv.base.db.FavoriteVideoDao;
 import com.baidu.tv.base.db.HistoryDbHelper;
@@ -39,9 +38,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -65,20 +64,18 @@ public class SettingsScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private StubServer server;
 
+    @Rule
+    public final FileUriRule fileUris = new FileUriRule();
+
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         PreferenceNames.putString(context, RequestManager.KEY_SERVER_URL, server.baseUrl());
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // keys, not touches
-        // as the system does for an app that targets Android 7 or later
-        StrictMode.enableDeathOnFileUriExposure();
-        // FileProvider keeps each process's folders, and each test has its own
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
     public void tearDown() {
-        StrictMode.disableDeathOnFileUriExposure();
         server.stop();
     }
 
